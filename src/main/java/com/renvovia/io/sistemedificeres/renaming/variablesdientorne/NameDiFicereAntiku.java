@@ -1,0 +1,43 @@
+package com.renvovia.io.sistemedificeres.renaming.variablesdientorne;
+
+import com.renvovia.io.sistemedificeres.renaming.rhules.TipeDiOperazion;
+import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.VariablesDiEntorne.ItemDiDeskripzion;
+
+import java.nio.file.Path;
+
+/**
+ * Variable whose value is a Path, scoped per file with the FICERE operation type.
+ */
+public class NameDiFicereAntiku extends ItemDiDeskripzion{
+    
+    public static final String 
+            ID = "nameDiFicereAntiku",
+            DESC = "nameDiFicereAntiku.desk.konfigurazion"
+            
+            ;
+    
+    public static final TipeDiOperazion TIPE_DI_OPERAZION = TipeDiOperazion.FICERE;
+    
+    public NameDiFicereAntiku(Path data) {
+        super(ID,DESC,data);
+    }
+
+    @Override
+    public ItemDiDeskripzion clone() throws CloneNotSupportedException {
+        // The copy refers to the same Path object rather than a new one.
+        return new NameDiFicereAntiku((Path)super.getValor());
+    }
+
+    @Override
+    public TipeDiOperazion getTipeDioperazion() {
+        return TIPE_DI_OPERAZION;
+    }
+
+    @Override
+    public NameDiFicereAntiku create(Object data) {
+        // A non-Path argument throws ClassCastException, and null gives an item with no value.
+        return new NameDiFicereAntiku((Path) data);
+    }
+    
+   
+}

@@ -1,0 +1,47 @@
+package com.renvovia.io.sistemedificeres.renaming.variablesdientorne;
+
+import com.renvovia.io.ficeres.estatistikesDiFiceres.IKonsumeatorDiEstadistike;
+import com.renvovia.io.ficeres.estatistikesDiFiceres.KontatorDiFiceres;
+import com.renvovia.io.sistemedificeres.renaming.rhules.TipeDiOperazion;
+import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.VariablesDiEntorne.ItemDiDeskripzion;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Variable holding the DatesKontazion counted by KontatorDiFiceres, scoped per directory.
+ */
+public class NumereDiElementesDiNivele extends ItemDiDeskripzion {
+
+    public static final String ID = "NumereDiElementesDiNivele",
+            DESC = "NumereDiElementesDiNivele.desk.konfigurazion";
+    public static final TipeDiOperazion TIPE_DI_OPERAZION = TipeDiOperazion.PER_DIRECTORIE;
+
+    public NumereDiElementesDiNivele(KontatorDiFiceres.DatesKontazion data) {
+        super(ID, DESC, data);
+    }
+
+    @Override
+    public ItemDiDeskripzion clone() throws CloneNotSupportedException {
+        // The copy shares the same DatesKontazion object with this item.
+        return new NumereDiElementesDiNivele((KontatorDiFiceres.DatesKontazion) super.getValor());
+    }
+
+    @Override
+    public TipeDiOperazion getTipeDioperazion() {
+        return TIPE_DI_OPERAZION;
+    }
+
+    @Override
+    public List<Class<? extends IKonsumeatorDiEstadistike>> getEstadistikusSoportatu() {
+        // Names the statistics consumer that has to run for this value to be filled.
+        return Arrays.asList(KontatorDiFiceres.class);
+    }
+
+    @Override
+    public NumereDiElementesDiNivele create(Object data) {
+        // The argument must be a DatesKontazion or null, otherwise ClassCastException is thrown.
+        return new NumereDiElementesDiNivele((KontatorDiFiceres.DatesKontazion) data);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.renvovia.urenametor;
+
+/**
+ * Unchecked exception; renamer shows its message in an error alert.
+ */
+public class ExzepzionDiUsuarie extends RuntimeException {
+
+    public ExzepzionDiUsuarie(String texte) {
+        super(texte);
+    }
+    
+}

@@ -1,0 +1,287 @@
+package com.renvovia.urenametor;
+
+import com.renvovia.io.ficeres.filteres.Filterator;
+import com.renvovia.io.renamezion.previsualizazion.IProveatorDiInformazion;
+import com.renvovia.io.sistemedificeres.konparatores.KomparatorDiFiceres;
+import com.renvovia.io.sistemedificeres.renaming.rhules.IRhule;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiPanelDiFiltrazion;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiPanelDiOrdenazion;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiPanelDiPrevisualizazion;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiPanelDiRhules;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiPanelDiSelekzion;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiPanelDiTransformatores;
+import com.renvovia.urenametor.proxy.rhules.IProxyDiRhule;
+import com.renvovia.urenametor.proxy.transformatores.IProxyDiTransformator;
+
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javafx.collections.ListChangeListener;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name="URhenameatorDeskripzion")
+@XmlAccessorType(XmlAccessType.NONE)
+public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule,IProxyDiTransformator>{
+
+    /**
+     * Set only by Konstruktor.konstruir, and each call replaces it. getInstance returns null until
+     * the first build.
+     */
+    private static KaptureatorDiDates instance;
+
+    @XmlElement(name="Selekzion")
+    private final KontrolatorDiPanelDiSelekzion kpsController;
+    @XmlElement(name="Filteres")
+    private final KontrolatorDiPanelDiFiltrazion kpfController;
+    @XmlElement(name="Ordenazion")
+    private final KontrolatorDiPanelDiOrdenazion kpoController;
+    @XmlElement(name="Rhules")
+    private final KontrolatorDiPanelDiRhules kprController;
+    @XmlElement(name="Transformaziones")
+    private final KontrolatorDiPanelDiTransformatores kptController;
+    private final KontrolatorDiPanelDiPrevisualizazion kppController;
+
+    private List<IRhule> reglesDiFiceres;
+    private List<IRhule> reglesDiDirektories;
+    /**
+     * Both flags start true, so the first call to a getter builds its list.
+     */
+    private boolean serRhulesDiDirektoiresKanbiatu = true;
+    private boolean serRhulesDiFiceresKanbiatu = true;
+    
+    /**
+     * No-arg constructor for JAXB unmarshalling. It leaves every controller null, so any method
+     * here that reaches a controller throws NullPointerException on such an instance.
+     */
+    public KaptureatorDiDates(){
+        this.kpsController = null;
+        this.kpfController = null;
+        this.kpoController = null;
+        this.kprController = null;
+        this.kptController = null;
+        this.kppController = null;
+    }
+
+    /**
+     * Private, so Konstruktor is the only way to get listener registration and the singleton
+     * assignment.
+     */
+    private KaptureatorDiDates(KontrolatorDiPanelDiSelekzion kpsController, KontrolatorDiPanelDiFiltrazion kpfController, KontrolatorDiPanelDiOrdenazion kpoController, KontrolatorDiPanelDiRhules kprController, KontrolatorDiPanelDiTransformatores kptController, KontrolatorDiPanelDiPrevisualizazion kppController){
+        this.kpsController = kpsController;
+        this.kpfController = kpfController;
+        this.kpoController = kpoController;
+        this.kprController = kprController;
+        this.kptController = kptController;
+        this.kppController = kppController;
+    }
+    
+    public static KaptureatorDiDates getInstance(){
+        return instance;
+    }
+    
+    /* Metodos per IProveatorDiInformazion */
+    
+    @Override
+    public List<Path> getListeDiFiceres(){
+       return this.kpsController.getListeDiFiceres();
+    }
+    
+    @Override
+    public KomparatorDiFiceres getOrdenator(){
+	    return preparerKonnparatores();
+    }
+
+    @Override
+    public List<IRhule> getReglesDiFiceres(){
+        // The list is rebuilt only after the file-rule list itself has changed. Editing the
+        // transformers alone does not set the flag, so the cached rules keep the transformers they
+        // were built with.
+        if(this.serRhulesDiFiceresKanbiatu){
+            // The transformer map is fetched again for every rule inside the lambda.
+            this.reglesDiFiceres = this.kprController.getListeDiRhulesDiFiceres().stream().map(r -> konstruirRhule(r, this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());
+            this.serRhulesDiFiceresKanbiatu = false;
+        }
+        return this.reglesDiFiceres;
+    }
+    
+    @Override
+    public List<IRhule> getReglesDiDirektories(){
+        if(this.serRhulesDiDirektoiresKanbiatu){
+            this.kprController.getListeDiRhulesDiDirektories().stream().map(r -> konstruirRhule(r,this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());        
+            this.serRhulesDiDirektoiresKanbiatu = false;
+        }
+        return this.reglesDiDirektories;
+    }
+    
+    private IRhule konstruirRhule(IProxyDiRhule r, Map<IProxyDiRhule, List<IProxyDiTransformator>> transfomrmatoresDiRhules) {
+        // The map must hold a non-null list for every rule proxy, or this throws
+        // NullPointerException. Each build calls konstruir on every transformer proxy again.
+        IRhule dev = r.konstruir(transfomrmatoresDiRhules.get(r).stream().map(t -> t.konstruir()).collect(Collectors.toList()));
+        return dev;
+    }
+    
+    @Override
+    public Map<IProxyDiRhule, List<IProxyDiTransformator>> getTansfomrmatoresDiRhules(){
+        return this.kptController.getTransformatoresDiRhules();
+    }
+    
+    @Override
+    public Filterator getFilterator(){
+        return new Filterator(kpfController.getFilteresDiFiceres(), kpfController.getFilteresDiFiceres());
+    }
+    
+    @Override
+    public boolean isRenombrarRaiz() {
+        return kpsController.getRhenamerRaizes();
+    }
+    
+    @Override
+    public int getMaxProf(){
+        // Returns -1 when the user-chosen recursion level is switched off. Otherwise it returns
+        // the level from the selection panel.
+        return kpsController.getNivelesDiRhekursividadeDiUsuarie()?kpsController.getNivele():-1;
+    }
+    
+    @Override
+    public String[] verifizierKondiziones() {
+        if(    (this.getReglesDiFiceres() == null || this.getReglesDiFiceres().isEmpty())
+            && (this.getReglesDiDirektories() == null || this.getReglesDiDirektories().isEmpty()))
+        {
+            return new String[]{"urenametor.core.dialoges.err.sinRhules.titule","urenametor.core.dialoges.err.sinRhules.texte"};
+        }
+        // Each non-null rule list needs at least one differentiator rule. An empty non-null list
+        // also fails, because anyMatch on an empty stream is false. Example: file rules with a
+        // differentiator plus an empty directory list gives sinDiferenziator.
+        if(    (this.getReglesDiFiceres() != null && !this.getReglesDiFiceres().stream().anyMatch(r -> r.isDiferenziator()))
+           ||  (this.getReglesDiDirektories() != null  && !this.getReglesDiDirektories().stream().anyMatch(r -> r.isDiferenziator())))
+        {
+            return new String[]{"urenametor.core.dialoges.err.sinDiferenziator.titule","urenametor.core.dialoges.err.sinDiferenziator.texte"};
+        }
+        if(this.getListeDiFiceres() == null || this.getListeDiFiceres().isEmpty()){
+            return new String[]{"urenametor.core.dialoges.err.sinFiceres.titule","urenametor.core.dialoges.err.sinFiceres.texte"};
+       
+        }
+        // Null transformer lists are skipped. An empty map passes, since allMatch on an empty
+        // stream is true.
+        if(!this.getTansfomrmatoresDiRhules().values().stream().filter(l -> l != null).flatMap(l -> l.stream())
+                .allMatch(pdt -> pdt.getTipesDiSalide_EntradeValidu()))
+        {
+            return new String[]{"urenametor.core.dialoges.err.transformatoresInvalidu.titule","urenametor.core.dialoges.err.transformatoresInvalidu.texte"};
+        }
+        return null;
+    }
+
+    
+    /* Auxiliar */
+    private KomparatorDiFiceres preparerKonnparatores(){
+        // Read fresh on each call, so the ordering follows the current panel state.
+        List<Comparator<Path>> komparatoresDiFvsF = this.kpoController.getKomparatoresDiFvsF();
+        List<Comparator<Path>> komparatoresDiFvsD = this.kpoController.getKomparatoresDiFvsD();
+        List<Comparator<Path>> komparatoresDiDvsD = this.kpoController.getKomparatoresDiDvsD();
+        // Constructor order is DvsD, FvsF, FvsD, which differs from the fetch order above.
+        return new KomparatorDiFiceres(komparatoresDiDvsD, komparatoresDiFvsF, komparatoresDiFvsD);
+    }
+    
+    /* Listeners */
+    
+    /**
+     * 
+     * Oyente de lista observable de Rhules per a cuande la lista s'ha modificado
+     * @param change 
+     */
+    public void rhulesDiFiceresKanbiatu(ListChangeListener.Change change){
+        // Only marks the list dirty; the rebuild waits for the next getReglesDiFiceres call.
+        this.serRhulesDiFiceresKanbiatu = true;
+    }
+
+    public void rhulesDiDirektorieKanbiatu(ListChangeListener.Change change){
+        this.serRhulesDiDirektoiresKanbiatu = true;
+    }
+    
+    public KontrolatorDiPanelDiSelekzion getKpsController() {
+        return kpsController;
+    }
+
+    public KontrolatorDiPanelDiFiltrazion getKpfController() {
+        return kpfController;
+    }
+
+    public KontrolatorDiPanelDiOrdenazion getKpoController() {
+        return kpoController;
+    }
+
+    public KontrolatorDiPanelDiRhules getKprController() {
+        return kprController;
+    }
+
+    public KontrolatorDiPanelDiTransformatores getKptController() {
+        return kptController;
+    }
+    
+    public static class Konstruktor {
+        private KontrolatorDiPanelDiSelekzion kpsController;
+        private KontrolatorDiPanelDiFiltrazion kpfController;
+        private KontrolatorDiPanelDiOrdenazion kpoController;
+        private KontrolatorDiPanelDiRhules kprController;
+        private KontrolatorDiPanelDiTransformatores kptController;
+        private KontrolatorDiPanelDiPrevisualizazion kppController;
+
+        public Konstruktor(){}
+
+        public Konstruktor setKpsController(KontrolatorDiPanelDiSelekzion kpsController) {
+            this.kpsController = kpsController;
+            return this;
+        }
+
+        public Konstruktor setKpfController(KontrolatorDiPanelDiFiltrazion kpfController) {
+            this.kpfController = kpfController;
+            return this;
+        }
+
+        public Konstruktor setKpoController(KontrolatorDiPanelDiOrdenazion kpoController) {
+            this.kpoController = kpoController;
+            return this;
+        }
+
+        public Konstruktor setKprController(KontrolatorDiPanelDiRhules kprController) {
+            this.kprController = kprController;
+            return this;
+        }
+
+        public Konstruktor setKptController(KontrolatorDiPanelDiTransformatores kptController) {
+            this.kptController = kptController;
+            return this;
+        }
+
+        public Konstruktor setKppController(KontrolatorDiPanelDiPrevisualizazion kppController) {
+            this.kppController = kppController;
+            return this;
+        }
+
+        public KaptureatorDiDates konstruir() {
+            KaptureatorDiDates kdd = new KaptureatorDiDates(
+                    this.kpsController, 
+                    this.kpfController, 
+                    this.kpoController, 
+                    this.kprController, 
+                    this.kptController, 
+                    this.kppController
+            );
+            // kprController must be set on the builder or this throws. The lists keep references
+            // to kdd, so an earlier instance stays registered after another konstruir.
+            this.kprController.getListeDiRhulesDiFiceres().addListener((ListChangeListener) kdd::rhulesDiFiceresKanbiatu);
+            this.kprController.getListeDiRhulesDiDirektories().addListener((ListChangeListener) kdd::rhulesDiDirektorieKanbiatu);
+            // The last built instance is the one getInstance returns.
+            instance = kdd;
+            return instance;
+        }
+
+    }
+}
