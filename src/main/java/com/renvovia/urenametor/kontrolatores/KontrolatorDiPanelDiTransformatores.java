@@ -226,7 +226,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
                     c.getRemoved().stream().forEach(asignazionTransformatoresNekRhules::remove);
 
                     c.getAddedSubList().stream().forEach((p) -> {
-                        List list = asignazionTransformatoresNekRhules.put(p, new ArrayList<>());
+                        List list = asignazionTransformatoresNekRhules.put((IProxyDiRhule) p, new ArrayList<>());
                     });
                 }
             }

@@ -120,8 +120,8 @@ public class ProxyDiAderDatun extends ProxyBasikuDiRhules implements Initializab
       LocalTime lt = LocalTime.of(hore != null ? hore.getValue() : 0, minute != null ? minute.getValue() : 0);
       LocalDate ld = datun != null ? datun.getValue() : LocalDate.now();
       LocalDateTime datunDiUI = LocalDateTime.of(ld, lt);
-      // The first argument, if present, is taken as a list of strings; otherwise null is passed.
-      return new RhuleDatum(datunDiUI, data != null && data.length > 0 ? ((List<String>) data[0]) : null, getTipes());
+      // The first argument, if present, is taken as the list of transformators; otherwise null is passed.
+      return new RhuleDatum(datunDiUI, data != null && data.length > 0 ? ((List) data[0]) : null, getTipes());
    }
 
    @Override

@@ -1,0 +1,7 @@
+package com.renvovia.io.sistemedificeres.renaming.eventes;
+
+/**
+ * Sent when the walk leaves a directory.
+ */
+public class EventeDiSalideSubDirecktorie extends Evente {
+}

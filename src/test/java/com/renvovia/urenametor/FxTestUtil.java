@@ -1,0 +1,69 @@
+package com.renvovia.urenametor;
+
+import com.renvovia.languaje.i18nKonfigurazion;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Scene;
+import javafx.scene.layout.AnchorPane;
+
+/**
+ * Starts the JavaFX toolkit once and loads the main window as MainApp does.
+ */
+public final class FxTestUtil {
+
+    private static boolean started;
+
+    private FxTestUtil() {
+    }
+
+    public static synchronized void startToolkit() throws InterruptedException {
+        if (!started) {
+            CountDownLatch latch = new CountDownLatch(1);
+            Platform.startup(latch::countDown);
+            Platform.setImplicitExit(false);
+            latch.await(30, TimeUnit.SECONDS);
+            started = true;
+        }
+    }
+
+    /**
+     * Runs c on the FX thread and returns its result; exceptions are rethrown here.
+     */
+    public static <V> V onFx(Callable<V> c) throws Exception {
+        startToolkit();
+        CompletableFuture<V> f = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                f.complete(c.call());
+            } catch (Throwable t) {
+                f.completeExceptionally(t);
+            }
+        });
+        try {
+            return f.get(60, TimeUnit.SECONDS);
+        } catch (java.util.concurrent.ExecutionException ex) {
+            throw ex.getCause() instanceof Exception ? (Exception) ex.getCause() : ex;
+        }
+    }
+
+    /**
+     * Loads /fxml/Scene.fxml with the main bundle into a scene, on the FX thread, and returns its
+     * controller.
+     */
+    public static FXMLController loadScene() throws Exception {
+        return onFx(() -> {
+            FXMLLoader loader = new FXMLLoader();
+            loader.setResources(i18nKonfigurazion.getBundle("i18n.URenametor"));
+            loader.setLocation(MainApp.class.getResource("/fxml/Scene.fxml"));
+            loader.setRoot(new AnchorPane());
+            new Scene(loader.load());
+            return loader.getController();
+        });
+    }
+}
