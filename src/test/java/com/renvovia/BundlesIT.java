@@ -1,0 +1,40 @@
+package com.renvovia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.ServiceLoader;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+
+/**
+ * The two bundle jars that the build makes install, resolve, start and stop in Equinox.
+ */
+class BundlesIT {
+
+    @Test
+    void bundlesStartAndStop(@TempDir Path storage) throws Exception {
+        Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next()
+                .newFramework(Map.of(Constants.FRAMEWORK_STORAGE, storage.toString()));
+        framework.start();
+        try {
+            for (String classifier : new String[]{"matematikes", "renamezion"}) {
+                Bundle b = framework.getBundleContext().installBundle(
+                        Path.of(System.getProperty("bundles") + "-" + classifier + ".jar").toUri().toString());
+                b.start();
+                assertEquals(Bundle.ACTIVE, b.getState(), classifier);
+                b.stop();
+                assertEquals(Bundle.RESOLVED, b.getState(), classifier);
+            }
+        } finally {
+            framework.stop();
+            framework.waitForStop(10000);
+        }
+    }
+}
