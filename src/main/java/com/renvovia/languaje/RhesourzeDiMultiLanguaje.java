@@ -52,9 +52,11 @@ public class RhesourzeDiMultiLanguaje extends ResourceBundle {
         ResourceBundle bundle = bundles.get(l);
         if (bundle == null) {
             try {
-                // A null locale loads the bundle for the JVM default locale.
+                // A null locale loads the bundle for the JVM default locale. Other locales do not
+                // fall back to it, so "en" gives the base (English) file on a Spanish machine.
                 if (l != null) {
-                    bundle = ResourceBundle.getBundle(name, l);
+                    bundle = ResourceBundle.getBundle(name, l,
+                            ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT));
                 } else {
                     bundle = ResourceBundle.getBundle(name);
                 }

@@ -52,6 +52,10 @@ public class MainApp extends Application {
     }
     
     public void kargerEtMostrer() throws Exception{
+        // The side windows of the old scene go, since mostrer opens new ones.
+        FXMLController vieju = this.loader.getController();
+        vieju.getKddController().close();
+        vieju.getKdiController().close();
         this.karger();
         this.mostrer();
     }

@@ -150,12 +150,12 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
                 } catch (final Exception ex) {
                     Logger.getLogger(FXMLController.class.getName()).
                             log(Level.SEVERE, null, ex);
-                    // The alert is owned by this dialog's window; both its title and its text
-                    // carry the exception message.
+                    // This instance was never FXML-loaded, so the alert has no owner; both its
+                    // title and its text carry the exception message.
                     UI_Utils.createrAlerte(ex.getLocalizedMessage(),
                             ex.getLocalizedMessage(),
                             Modality.APPLICATION_MODAL, Alert.AlertType.ERROR,
-                            okButton.getScene().getWindow());
+                            null);
                 }
 
             }
