@@ -94,8 +94,8 @@ public class KontrolatorDiPanelDiOrdenazion implements Initializable {
         // state.
         if (newValue != null) {
             ((RadioButton) newValue).getId();
-            // The tabs are enabled only when the selected button's id is exactly "ordenazion"; any
-            // other id disables them.
+            // The tabs are enabled only when the selected button's id is exactly "ordenazion", the
+            // id that PanelDiOrdenazion.fxml gives conOrden; sinOrden disables them.
             TabsOrdenation.setDisable(!((RadioButton) newValue).getId().equals("ordenazion"));
         }
     }

@@ -190,7 +190,7 @@ public class KontrolatorDiPanelDiSelekzion implements Initializable {
     }
 
     @FXML
-    private void ficeresInListeDiFiceresIniziatu(MouseEvent event) {
+    private void ficeresInListeDiFiceresDetektu(MouseEvent event) {
     }
 
     /**

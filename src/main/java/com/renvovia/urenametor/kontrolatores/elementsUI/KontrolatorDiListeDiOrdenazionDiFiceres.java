@@ -112,6 +112,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
                                                    IKonparator.TipeDiKonparazion tdk) {
 
         super(list);
+        liste.setCellFactory(this::cellCallbackAvailableRules);
 
         this.fvfVBox = fvfVBox;
         this.fvfSinOrden = fvfSinOrden;
@@ -134,6 +135,8 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
                 // for the new entry never share a group with the old ones.
                 ObservableList<Node> children = fvfVBox.getChildren();
                 children.clear();
+                // A reorder clears the selection for a moment; the panel then stays empty.
+                if (new_val == null) return;
 
                 ToggleGroup group = new ToggleGroup();
 
