@@ -246,10 +246,12 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
 
    @FXML public void eliminerRhule(MouseEvent event) {
       eliminerRhule(listeDiRhulesSelektu,nameDiExanle);
+      panelDiOpzionesDiRhule.getChildren().clear();
    }
    
    @FXML public void eliminerRhuleDiDirektorie(MouseEvent event) {
       eliminerRhule(listeDiRhulesSelektuDiDirektorie,exampleDiDirektorie);
+      panelDiOpzionesDiRhuleDiDirektorie.getChildren().clear();
    }
    
    public void eliminerRhule(ListView<IProxyDiRhule> liste, TextField kanpeDiExample) {
@@ -449,6 +451,10 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
          });
          
          controller.listeDiRhulesSelektuDiDirektorie.getItems().addAll(lrsd);
+         // Loaded rules update the example fields as dropped ones do.
+         lrsd.forEach(p -> ((ProxyBase) p).addObserver(controller));
+         value.getListeDiRhulesSelektu().forEach(p -> ((ProxyBase) p).addObserver(controller));
+         controller.aktualizerTodesExanples();
          
          return null;
       }

@@ -57,8 +57,9 @@ public class ProxyDiAderDatunDiFicere extends ProxyBasikuDiRhules implements Ini
    @Override
    public void initialize(URL url, ResourceBundle rb)
    {
-      // The choice box is filled only when the panel loads.
+      // The choice box is filled only when the panel loads, and starts on the modification date.
       datunes.getItems().addAll(listeDiDatunes);
+      datunes.getSelectionModel().select(1);
    }
 
    @Override

@@ -52,6 +52,8 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
         inizieDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(0, Integer.MAX_VALUE - 1, 0));
         // The step accepts negative values, and its default is 1.
         avanzeDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(Integer.MIN_VALUE, Integer.MAX_VALUE - 1, AVANZE_DEFEKTU));
+        // The example shows the start value, so observers hear of each change.
+        inizieDiKontator.valueProperty().addListener((o, a, n) -> { setChanged(); notifyObservers(); });
     }
 
     /**
@@ -110,7 +112,7 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
 
     @Override
     public String getExample() {
-        return "123";
+        return String.valueOf(getInizieDiKontator());
     }
 
     @Override

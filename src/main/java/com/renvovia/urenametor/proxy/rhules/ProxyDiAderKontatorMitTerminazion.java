@@ -34,13 +34,13 @@ public class ProxyDiAderKontatorMitTerminazion extends ProxyBasikuDiRhules imple
     public static final boolean SENTIDE_ASZENDU = false;
 
     @FXML
-    private CheckBox reinizierInSubdir;
+    private transient CheckBox reinizierInSubdir;
     @FXML
-    private Spinner<Integer> finalDiKontator;
+    private transient Spinner<Integer> finalDiKontator;
     @FXML
-    private Spinner<Integer> avanzeDiKontator;
+    private transient Spinner<Integer> avanzeDiKontator;
     @FXML
-    private CheckBox sentideAscendu;
+    private transient CheckBox sentideAscendu;
 
     public static final ProxyDiAderKontatorMitTerminazion instancia = new ProxyDiAderKontatorMitTerminazion();
     public ProxyDiAderKontatorMitTerminazion() {
@@ -53,6 +53,8 @@ public class ProxyDiAderKontatorMitTerminazion extends ProxyBasikuDiRhules imple
         // 0. The step uses the same range, so it may be negative.
         finalDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(Integer.MIN_VALUE, Integer.MAX_VALUE-1, OBJETIVE_DEFEKTU));
         avanzeDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(Integer.MIN_VALUE, Integer.MAX_VALUE-1, AVANZE_DEFEKTU));
+        // The example shows the target, so observers hear of each change.
+        finalDiKontator.valueProperty().addListener((o, a, n) -> { setChanged(); notifyObservers(); });
     }
 
     @Override
@@ -90,7 +92,7 @@ public class ProxyDiAderKontatorMitTerminazion extends ProxyBasikuDiRhules imple
 
     @Override
     public String getExample() {
-        return "123";
+        return String.valueOf(finalDiKontator != null ? finalDiKontator.getValue() : OBJETIVE_DEFEKTU);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ProxyDiApenderParente extends ProxyBasikuDiRhules implements Initia
     /**
      * Used only by konstruir when the checkbox was not injected.
      */
-    public static final boolean USER_NAME_NOVU = true;
+    public static final boolean USER_NAME_NOVU = false;
 
     @FXML
     private CheckBox nameNovu;
@@ -37,9 +37,11 @@ public class ProxyDiApenderParente extends ProxyBasikuDiRhules implements Initia
     }
 
     /**
-     * Nothing is reset, so the checkbox keeps the state given by the FXML.
+     * Nothing is reset, so the checkbox keeps the state given by the FXML; observers hear of each
+     * change, since the example follows it.
      */
     public void initialize(URL url, ResourceBundle rb) {
+        nameNovu.selectedProperty().addListener((o, a, n) -> { setChanged(); notifyObservers(); });
     }
 
     @Override
@@ -55,7 +57,7 @@ public class ProxyDiApenderParente extends ProxyBasikuDiRhules implements Initia
     @Override
     public IRhule konstruir(Object... data) {
         boolean userNameNovu = nameNovu != null ? nameNovu.selectedProperty().getValue() : USER_NAME_NOVU;
-        return new RhuleApenderNameDiParente(userNameNovu, data != null && data.length > 0 ? (List) data[0] : null, getTipes());
+        return new RhuleApenderNameDiParente(!userNameNovu, data != null && data.length > 0 ? (List) data[0] : null, getTipes());
     }
 
     @Override

@@ -73,7 +73,9 @@ public class ProxyDiEXIF extends ProxyBasikuDiRhules implements Initializable, I
     // key.
     String texte=newValue !=null?bundle.getString(i18nExifInit+newValue.getDeskripzion()):"";
     deskripzion.setText(texte);
-    
+    // The example follows the element's type.
+    setChanged();
+    notifyObservers();
   }
 
 

@@ -52,13 +52,6 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
     }
 
     @Override
-    public List<Class> getTipeDiRhule() {
-        // The input type follows the chosen EXIF element, the same key Konstruktor uses to pick
-        // the subclass.
-        return Arrays.asList(new Class[]{EXIFElemente.getTipe()});
-    }
-
-    @Override
     public boolean isDiferenziator() {
         return EXIFElemente.isDiferenziator();
     }
@@ -106,6 +99,12 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
         }
 
+        // Called by RuleGeneriku's constructor, before EXIFElemente is set.
+        @Override
+        public List<Class> getTipeDiRhule() {
+            return Arrays.asList(LocalDateTime.class);
+        }
+
         @Override
         public IRhule kloner() {
             List<ITransformator<Path, String>> transformatoresKlonatu = klonerTransformatores();
@@ -132,6 +131,12 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
         }
 
+        // Called by RuleGeneriku's constructor, before EXIFElemente is set.
+        @Override
+        public List<Class> getTipeDiRhule() {
+            return Arrays.asList(Integer.class);
+        }
+
         @Override
         public IRhule kloner() {
             List<ITransformator<Path, String>> transformatoresKlonatu = klonerTransformatores();
@@ -150,6 +155,12 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
 
         public RhuleEXIfNumereRealu(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
+        }
+
+        // Called by RuleGeneriku's constructor, before EXIFElemente is set.
+        @Override
+        public List<Class> getTipeDiRhule() {
+            return Arrays.asList(Double.class);
         }
 
         @Override
@@ -180,6 +191,12 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
 
         public RhuleEXIfString(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
+        }
+
+        // Called by RuleGeneriku's constructor, before EXIFElemente is set.
+        @Override
+        public List<Class> getTipeDiRhule() {
+            return Arrays.asList(String.class);
         }
 
         @Override
