@@ -357,12 +357,12 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
                     setTooltip(new Tooltip(resource.getString("renametor.ui.prinzipal.transformatores.tooltip.erhor")));
 
                 }else{
-                    getStyleClass().remove(CSS_KLASE_PUR_ERHORE);
+                    getStyleClass().removeAll(CSS_KLASE_PUR_ERHORE);
                     setTooltip(null);
                 }
             } else {
 
-                getStyleClass().remove(CSS_KLASE_PUR_ERHORE);
+                getStyleClass().removeAll(CSS_KLASE_PUR_ERHORE);
                 setTooltip(null);
 
                 setText(null);

@@ -1,42 +1,101 @@
 package com.renvovia.urenametor.proxy.transformatores;
 
+import com.renvovia.io.sistemedificeres.renaming.transformaziones.FormateatorPerRegEx;
 import com.renvovia.io.sistemedificeres.renaming.transformaziones.ITransformator;
+import com.renvovia.urenametor.ExzepzionDiUsuarie;
 import com.renvovia.urenametor.proxy.IProxy;
+import com.renvovia.urenametor.proxy.transformatores.xml.EstadeExportabluDiFormatetorPerRegEx;
 import com.renvovia.urenametor.xml.EstadeExportablu;
 
+import java.util.Arrays;
 import java.util.List;
 
-// PLACEHOLDER: to be replaced by the transformers helper
+import javafx.fxml.FXML;
+import javafx.scene.control.TextField;
+
+/**
+ * Configuration proxy for the regular expression replacer: the user types the expression and its
+ * replacement.
+ */
 public class ProxyDiFormatetorPerRegEx extends ProxyBasikuDiTransformatores {
+
+    @FXML
+    private transient TextField regex;
+    @FXML
+    private transient TextField rhemplazo;
+
+    public static final ProxyDiFormatetorPerRegEx INSTANZIE = new ProxyDiFormatetorPerRegEx();
 
     public ProxyDiFormatetorPerRegEx() {
         super("FormatetorPerRegEx");
     }
 
-    @Override
-    public ITransformator konstruir(Object... data) { throw new UnsupportedOperationException(); }
+    /**
+     * Empty until the panel is loaded; an empty expression replaces nothing.
+     */
+    public String getRegex() {
+        return regex != null ? regex.getText() : "";
+    }
+
+    public String getRhemplazo() {
+        return rhemplazo != null ? rhemplazo.getText() : "";
+    }
 
     @Override
-    public String getExample() { return ""; }
+    public ITransformator konstruir(Object... data) {
+        try {
+            return new FormateatorPerRegEx(getRegex(), getRhemplazo());
+        } catch (IllegalArgumentException e) {
+            throw new ExzepzionDiUsuarie(bundle.getString("urhenametor.transformatores.FormatetorPerRegEx.ui.erhor.regex") + getRegex());
+        }
+    }
 
     @Override
-    public Class getOutputType() { return String.class; }
+    public String getExample() {
+        return getRegex() + " \u2192 " + getRhemplazo();
+    }
 
     @Override
-    public List<? extends Class> getInputTypes() { return List.of(String.class); }
+    public Class getOutputType() {
+        return String.class;
+    }
 
     @Override
-    public IProxy getNewInstance() { return new ProxyDiFormatetorPerRegEx(); }
+    public List<? extends Class> getInputTypes() {
+        return Arrays.asList(String.class);
+    }
 
     @Override
-    public IProxy getInstance() { return this; }
+    public IProxy getNewInstance() {
+        return new ProxyDiFormatetorPerRegEx();
+    }
 
     @Override
-    public EstadeExportablu serializer(IProxy date) { return null; }
+    public IProxy getInstance() {
+        return INSTANZIE;
+    }
 
     @Override
-    public IProxy deserializer(EstadeExportablu v) { return null; }
+    public EstadeExportablu serializer(IProxy date) {
+        EstadeExportabluDiFormatetorPerRegEx dev = new EstadeExportabluDiFormatetorPerRegEx();
+        ProxyDiFormatetorPerRegEx data = (ProxyDiFormatetorPerRegEx) date;
+        dev.setRegex(data.getRegex());
+        dev.setRhemplazo(data.getRhemplazo());
+        return dev;
+    }
 
     @Override
-    public Class getEstadeExportabluClass() { return EstadeExportablu.class; }
+    public IProxy deserializer(EstadeExportablu v) {
+        ProxyDiFormatetorPerRegEx dev = (ProxyDiFormatetorPerRegEx) getNewInstance();
+        dev.getPanelDiKonfigurazion();
+        EstadeExportabluDiFormatetorPerRegEx value = (EstadeExportabluDiFormatetorPerRegEx) v;
+        dev.regex.setText(value.getRegex());
+        dev.rhemplazo.setText(value.getRhemplazo());
+        return dev;
+    }
+
+    @Override
+    public Class getEstadeExportabluClass() {
+        return EstadeExportabluDiFormatetorPerRegEx.class;
+    }
 }
