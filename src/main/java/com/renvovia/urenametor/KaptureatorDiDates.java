@@ -19,8 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import javafx.collections.ListChangeListener;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -48,14 +46,6 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
     private final KontrolatorDiPanelDiTransformatores kptController;
     private final KontrolatorDiPanelDiPrevisualizazion kppController;
 
-    private List<IRhule> reglesDiFiceres;
-    private List<IRhule> reglesDiDirektories;
-    /**
-     * Both flags start true, so the first call to a getter builds its list.
-     */
-    private boolean serRhulesDiDirektoiresKanbiatu = true;
-    private boolean serRhulesDiFiceresKanbiatu = true;
-    
     /**
      * No-arg constructor for JAXB unmarshalling. It leaves every controller null, so any method
      * here that reaches a controller throws NullPointerException on such an instance.
@@ -100,24 +90,14 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
 
     @Override
     public List<IRhule> getReglesDiFiceres(){
-        // The list is rebuilt only after the file-rule list itself has changed. Editing the
-        // transformers alone does not set the flag, so the cached rules keep the transformers they
-        // were built with.
-        if(this.serRhulesDiFiceresKanbiatu){
-            // The transformer map is fetched again for every rule inside the lambda.
-            this.reglesDiFiceres = this.kprController.getListeDiRhulesDiFiceres().stream().map(r -> konstruirRhule(r, this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());
-            this.serRhulesDiFiceresKanbiatu = false;
-        }
-        return this.reglesDiFiceres;
+        // Rebuilt on every call, so each preview and each rename uses the rules' settings and
+        // transformers as the panes hold them then.
+        return this.kprController.getListeDiRhulesDiFiceres().stream().map(r -> konstruirRhule(r, this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());
     }
     
     @Override
     public List<IRhule> getReglesDiDirektories(){
-        if(this.serRhulesDiDirektoiresKanbiatu){
-            this.kprController.getListeDiRhulesDiDirektories().stream().map(r -> konstruirRhule(r,this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());        
-            this.serRhulesDiDirektoiresKanbiatu = false;
-        }
-        return this.reglesDiDirektories;
+        return this.kprController.getListeDiRhulesDiDirektories().stream().map(r -> konstruirRhule(r,this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());
     }
     
     private IRhule konstruirRhule(IProxyDiRhule r, Map<IProxyDiRhule, List<IProxyDiTransformator>> transfomrmatoresDiRhules) {
@@ -134,7 +114,7 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
     
     @Override
     public Filterator getFilterator(){
-        return new Filterator(kpfController.getFilteresDiFiceres(), kpfController.getFilteresDiFiceres());
+        return new Filterator(kpfController.getFilteresDiDirektories(), kpfController.getFilteresDiFiceres());
     }
     
     @Override
@@ -151,29 +131,29 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
     
     @Override
     public String[] verifizierKondiziones() {
+        // Checked first, since a rule whose first transformer does not take its value cannot be
+        // built. Null transformer lists are skipped. An empty map passes, since allMatch on an
+        // empty stream is true.
+        if(!this.getTansfomrmatoresDiRhules().values().stream().filter(l -> l != null).flatMap(l -> l.stream())
+                .allMatch(pdt -> pdt.getTipesDiSalide_EntradeValidu()))
+        {
+            return new String[]{"urenametor.core.dialoges.err.transformatoresInvalidu.titule","urenametor.core.dialoges.err.transformatoresInvalidu.texte"};
+        }
         if(    (this.getReglesDiFiceres() == null || this.getReglesDiFiceres().isEmpty())
             && (this.getReglesDiDirektories() == null || this.getReglesDiDirektories().isEmpty()))
         {
             return new String[]{"urenametor.core.dialoges.err.sinRhules.titule","urenametor.core.dialoges.err.sinRhules.texte"};
         }
-        // Each non-null rule list needs at least one differentiator rule. An empty non-null list
-        // also fails, because anyMatch on an empty stream is false. Example: file rules with a
-        // differentiator plus an empty directory list gives sinDiferenziator.
-        if(    (this.getReglesDiFiceres() != null && !this.getReglesDiFiceres().stream().anyMatch(r -> r.isDiferenziator()))
-           ||  (this.getReglesDiDirektories() != null  && !this.getReglesDiDirektories().stream().anyMatch(r -> r.isDiferenziator())))
+        // Each non-empty rule list needs at least one differentiator rule; an empty list needs none,
+        // so files only or folders only is a valid setup.
+        if(    (this.getReglesDiFiceres() != null && !this.getReglesDiFiceres().isEmpty() && !this.getReglesDiFiceres().stream().anyMatch(r -> r.isDiferenziator()))
+           ||  (this.getReglesDiDirektories() != null && !this.getReglesDiDirektories().isEmpty() && !this.getReglesDiDirektories().stream().anyMatch(r -> r.isDiferenziator())))
         {
             return new String[]{"urenametor.core.dialoges.err.sinDiferenziator.titule","urenametor.core.dialoges.err.sinDiferenziator.texte"};
         }
         if(this.getListeDiFiceres() == null || this.getListeDiFiceres().isEmpty()){
             return new String[]{"urenametor.core.dialoges.err.sinFiceres.titule","urenametor.core.dialoges.err.sinFiceres.texte"};
        
-        }
-        // Null transformer lists are skipped. An empty map passes, since allMatch on an empty
-        // stream is true.
-        if(!this.getTansfomrmatoresDiRhules().values().stream().filter(l -> l != null).flatMap(l -> l.stream())
-                .allMatch(pdt -> pdt.getTipesDiSalide_EntradeValidu()))
-        {
-            return new String[]{"urenametor.core.dialoges.err.transformatoresInvalidu.titule","urenametor.core.dialoges.err.transformatoresInvalidu.texte"};
         }
         return null;
     }
@@ -187,22 +167,6 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
         List<Comparator<Path>> komparatoresDiDvsD = this.kpoController.getKomparatoresDiDvsD();
         // Constructor order is DvsD, FvsF, FvsD, which differs from the fetch order above.
         return new KomparatorDiFiceres(komparatoresDiDvsD, komparatoresDiFvsF, komparatoresDiFvsD);
-    }
-    
-    /* Listeners */
-    
-    /**
-     * 
-     * Oyente de lista observable de Rhules per a cuande la lista s'ha modificado
-     * @param change 
-     */
-    public void rhulesDiFiceresKanbiatu(ListChangeListener.Change change){
-        // Only marks the list dirty; the rebuild waits for the next getReglesDiFiceres call.
-        this.serRhulesDiFiceresKanbiatu = true;
-    }
-
-    public void rhulesDiDirektorieKanbiatu(ListChangeListener.Change change){
-        this.serRhulesDiDirektoiresKanbiatu = true;
     }
     
     public KontrolatorDiPanelDiSelekzion getKpsController() {
@@ -274,10 +238,6 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
                     this.kptController, 
                     this.kppController
             );
-            // kprController must be set on the builder or this throws. The lists keep references
-            // to kdd, so an earlier instance stays registered after another konstruir.
-            this.kprController.getListeDiRhulesDiFiceres().addListener((ListChangeListener) kdd::rhulesDiFiceresKanbiatu);
-            this.kprController.getListeDiRhulesDiDirektories().addListener((ListChangeListener) kdd::rhulesDiDirektorieKanbiatu);
             // The last built instance is the one getInstance returns.
             instance = kdd;
             return instance;

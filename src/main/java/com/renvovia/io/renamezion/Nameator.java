@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -55,7 +56,7 @@ public final class Nameator {
 
   /**
    * The assertions only run with -ea. They need at least one non-empty rule list and a
-   * differentiator rule in both lists. A null list becomes an empty list, and a null filterator
+   * differentiator rule in each non-empty list. A null list becomes an empty list, and a null filterator
    * becomes one that accepts everything.
    */
   private Nameator(Filterator filterator, KomparatorDiFiceres ordenator, List<IRhule> rulesFiles,
@@ -72,12 +73,13 @@ public final class Nameator {
   }
 
   /**
-   * True only when both collections are non-null and each holds at least one differentiator rule.
+   * True when each non-empty collection holds at least one differentiator rule; a null or empty
+   * one needs none.
    */
   protected static boolean conproberDiferenziator(Collection<IRhule> rulesFiles,
       Collection<IRhule> rulesDirs) {
-    return (rulesFiles != null && rulesFiles.stream().anyMatch(r -> r.isDiferenziator()))
-        && (rulesDirs != null && rulesDirs.stream().anyMatch(r -> r.isDiferenziator()));
+    return (rulesFiles == null || rulesFiles.isEmpty() || rulesFiles.stream().anyMatch(r -> r.isDiferenziator()))
+        && (rulesDirs == null || rulesDirs.isEmpty() || rulesDirs.stream().anyMatch(r -> r.isDiferenziator()));
   }
 
   public void setRhenameator(TriFunction<Path, Collection<IRhule>, VariablesDiEntorne, String> rhenameator) {
@@ -92,19 +94,16 @@ public final class Nameator {
     executor.invokeAll(elementes.stream().map(p -> {
       Callable<Object> task = () -> {
         // Each task clones its rules, so concurrent tasks never share rule state.
-        List<IRhule> rhulesDiFicere = reglesDiFiceres.stream()
-            .filter(r -> r.getTipesAfektatu().size() <= 1).map(r -> r.kloner())
+        List<IRhule> rhulesDiFicere = reglesDiFiceres.stream().map(r -> r.kloner())
             .collect(Collectors.toList());
+        // Rules that affect more than one type keep their places in both lists: the n-th shared
+        // rule of the directory list takes the clone of the n-th shared file rule, so within one
+        // task files and directories share its state.
+        Iterator<IRhule> rhulesKonpartitu = rhulesDiFicere.stream()
+            .filter(r -> r.getTipesAfektatu().size() > 1).collect(Collectors.toList()).iterator();
         List<IRhule> rhulesDiDirektorie = reglesDiDirektories.stream()
-            .filter(r -> r.getTipesAfektatu().size() <= 1).map(r -> r.kloner())
+            .map(r -> r.getTipesAfektatu().size() > 1 && rhulesKonpartitu.hasNext() ? rhulesKonpartitu.next() : r.kloner())
             .collect(Collectors.toList());
-        // Rules that affect more than one type are taken from the file rules only. The same clone
-        // goes into both lists, so within one task files and directories share its state.
-        List<IRhule> rhulesKonpartitu = reglesDiFiceres.stream()
-            .filter(r -> r.getTipesAfektatu().size() > 1).map(r -> r.kloner())
-            .collect(Collectors.toList());
-        rhulesDiFicere.addAll(rhulesKonpartitu);
-        rhulesDiDirektorie.addAll(rhulesKonpartitu);
         ProzesatorDiRhameDiRhenameazion pdrdr = new ProzesatorDiRhameDiRhenameazion(filterator,
             ordenator, rhulesDiFicere, rhulesDiDirektorie, renombrarRaiz, maxProf, rhenameator,
             gardeatorDiKanbies, funcCambio);
@@ -190,12 +189,7 @@ public final class Nameator {
       return this;
     }
 
-    /**
-     * A list set to empty fails the assertion, but a list never set (null) does not.
-     */
     public Nameator konstruir() {
-      assert ((reglesDiFiceres == null || !reglesDiFiceres.isEmpty())
-          && (reglesDiDirektories == null || !reglesDiDirektories.isEmpty())) : "error.conf.nothingTODO";
       // Any negative depth means unlimited and is stored as Integer.MAX_VALUE. Zero is kept as it
       // is.
       maxProf = maxProf <= -1 ? Integer.MAX_VALUE : maxProf;

@@ -143,16 +143,21 @@ public class ProzesatorDiRhameDiRhenameazion {
     try {
       cargarVariablesEstadisticas(p,entorne,TipeDiOperazion.GLOBALU);
       entorne.setVariable(new ElementeAktualu(p));
-      entorne.setVariable(new NameDiParenteNovu(p));
+      // A renamed root's parent is its real parent; otherwise the root is the parent of its entries.
+      Path parente = renombrarRaiz ? p.getParent() : p;
+      entorne.setVariable(new NameDiParenteNovu(parente));
       entorne.setVariable(new NameDiFicereAntiku(p));
-      entorne.setVariable(new NameDiParenteAntiku(p));
+      entorne.setVariable(new NameDiParenteAntiku(parente));
       
       inizializerMitEntorne(entorne);
       nde.notifyEvente(new EventeDiEntorneKlonatu(), entorne);
       // Without root renaming, only the contents of a directory are processed, and a root that is
       // a file is left untouched.
       if (renombrarRaiz) {
-        prozeserElemente(p, entorne, new LinkedHashSet<>());
+        Set<Kolision> colisionados = new LinkedHashSet<>();
+        prozeserElemente(p, entorne, colisionados);
+        colisionados.remove(null);
+        Kolision.resolverKolisiones(new ArrayList<>(colisionados), funcCambio, gardeatorDiKanbies);
       } else if (Files.isDirectory(p)) {
         renombrarSinRaizFichEnDir(p, entorne);
       }
@@ -212,14 +217,14 @@ public class ProzesatorDiRhameDiRhenameazion {
 
     private void prozeserDirektorie(final Path d, final VariablesDiEntorne entorne, final Set<Kolision> colisionados) throws IOException {
         prof++;
-        nde.notifyEvente(new EventeDiEntradeSubDirecktorie(), entorne);
         Collection<IRhule> reglesElemente = reglesDiDirektories;
         List<VariablesDiEntorne.ItemDiDeskripzion> entorneGardatu = preProzesazionDiDirektorie(d, entorne);
         TriadeDiNameDiFiceres triade = UtilidadesDiRhenameazion.jenerarNombreNuevo(d, entorne, reglesElemente, EnumSet.of(Evente.TIPOS_DE_ELEMENTOS.DIRECTORY), nde, rhenameator);
         
         Path nombreAnteriorDiPadre = (Path) entorne.getVariable("nameDiParenteAntiku").getValor();
         entorne.setVariable(new ElementeAktualu(triade.getFicereRealu()));
-        entorne.setVariable(new NameDiParenteNovu(triade.getFicereNovu()));
+        // A folder that keeps its name has no new path, and its entries see its name as it is.
+        entorne.setVariable(new NameDiParenteNovu(triade.getFicereNovu() != null ? triade.getFicereNovu() : d));
         entorne.setVariable(new NameDiParenteAntiku(d));
         // Children are handled while the directory still has its old name, and the directory
         // itself is renamed only afterwards, so the children's paths stay valid.
@@ -247,9 +252,10 @@ public class ProzesatorDiRhameDiRhenameazion {
     private void cargarVariablesEstadisticas(final Path d, final VariablesDiEntorne entorne, final TipeDiOperazion t) throws IOException {
         List<? extends IKonsumeatorDiEstadistike> konsumatores = konsumatoresPerTipeDiOperaZion.get(t);
         if (konsumatores != null && !konsumatores.isEmpty()) {
-          // Statistics never look deeper than the remaining depth. For example, a type depth of 5
-          // with maxProf 3 and prof 1 gives 2.
-          int profundidad = Math.min(t.getProfundidade(), maxProf - prof);
+          // Statistics never look deeper than the levels still processed below d, maxProf - prof + 1
+          // (long, since maxProf can be Integer.MAX_VALUE). For example, a type depth of 5 with
+          // maxProf 3 and prof 1 gives 3.
+          int profundidad = (int) Math.min(t.getProfundidade(), (long) maxProf - prof + 1);
           RhekolektorEstadistiku re = new RhekolektorEstadistiku(filterator, profundidad);
           // Fresh consumer instances are created on each call, so results from one directory do
           // not carry over into the next.

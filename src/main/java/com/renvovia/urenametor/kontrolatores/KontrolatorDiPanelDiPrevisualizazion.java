@@ -48,6 +48,7 @@ public class KontrolatorDiPanelDiPrevisualizazion implements Initializable {
             if (kodesDiErhor == null) {
                 inizierPrevisualizazion();
             } else {
+                visualizazionAktivu.setSelected(false);
                 // Expects at least two codes: index 0 keys the title, defaulting to empty, and
                 // index 1 keys the message, falling back to the code itself.
                 UI_Utils.createrAlerte(Utils.getI18nOrDefault(kodesDiErhor[0], "", resource), Utils.getI18nOrDefault(kodesDiErhor[1], kodesDiErhor[1], resource), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR, previsualizazion.getScene().getWindow());
@@ -63,6 +64,7 @@ public class KontrolatorDiPanelDiPrevisualizazion implements Initializable {
 
     public void kanzelerPrevisualizazion() {
         adp.detenerPrevisualizazion();
+        previsualizazion.setRoot(null);
         // setSelected fires no ActionEvent, so unchecking here does not call
         // kanbierPrevisualizazion again.
         visualizazionAktivu.setSelected(false);
