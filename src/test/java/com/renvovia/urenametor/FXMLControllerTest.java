@@ -1,0 +1,68 @@
+package com.renvovia.urenametor;
+
+import com.renvovia.io.ficeres.Tipes;
+import com.renvovia.io.renamezion.NameatorTest;
+import com.renvovia.urenametor.proxy.rhules.ProxyDiAderKontator;
+import com.renvovia.urenametor.proxy.transformatores.ProxyPrependerZeroInNumerator;
+import com.renvovia.urenametor.xml.Util;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javafx.scene.Node;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.RadioButton;
+import javafx.scene.control.Spinner;
+import javafx.scene.control.TextArea;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+/**
+ * Saving writes every pane's settings; loading them into a new window restores the same settings.
+ */
+public class FXMLControllerTest {
+
+    private static String garder() throws Exception {
+        return FxTestUtil.onFx(() -> Util.marshalToWriter(KaptureatorDiDates.getInstance(), new StringWriter(),
+                FXMLController.createrKontexte()).toString());
+    }
+
+    /** The control with that fx:id in one of the window's panes. */
+    public static Node kontrole(FXMLController c, String id) {
+        return c.getRenametorAccordion().getPanes().stream().map(p -> p.getContent().lookup(id))
+                .filter(n -> n != null).findFirst().orElseThrow();
+    }
+
+    @Test
+    void garderEtKarger(@TempDir Path t) throws Exception {
+        Files.createFile(t.resolve("a.txt"));
+        FXMLController c = FxTestUtil.loadScene();
+        NameatorTest.selekzionar(t);
+        NameatorTest.texte("f_", Tipes.FICERE);
+        ProxyDiAderKontator k = NameatorTest.rhule(new ProxyDiAderKontator(), Tipes.FICERE);
+        NameatorTest.rhule(k, Tipes.DIREKTORIE);
+        FxTestUtil.onFx(() -> {
+            c.getKptController().getTransformatoresDiRhules().get(k).add(new ProxyPrependerZeroInNumerator());
+            ((RadioButton) kontrole(c, "#nivelesDiRhekursividadeDiUsuarie")).setSelected(true);
+            ((Spinner<Integer>) kontrole(c, "#nivele")).getValueFactory().setValue(2);
+            ((CheckBox) kontrole(c, "#rhenamerRaizes")).setSelected(true);
+            ((CheckBox) kontrole(c, "#filterePerRegexDiFicereAktivu")).setSelected(true);
+            ((TextArea) kontrole(c, "#regFic")).setText("^a.*");
+            ((RadioButton) kontrole(c, "#ordenazion")).setSelected(true);
+            return null;
+        });
+        String xml = garder();
+
+        FxTestUtil.loadScene();
+        FxTestUtil.onFx(() -> Util.unmarshalFromReader(new StringReader(xml), FXMLController.createrKontexte()));
+        assertEquals(xml, garder());
+        KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
+        assertSame(kdd.getKprController().getListeDiRhulesDiFiceres().get(1), kdd.getKprController().getListeDiRhulesDiDirektories().get(0));
+    }
+}
