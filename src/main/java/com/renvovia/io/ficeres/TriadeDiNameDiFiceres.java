@@ -24,10 +24,6 @@ public class TriadeDiNameDiFiceres {
         return ficereAltu;
     }
 
-    public void setFicereAltu(Path ficereAltu) {
-        this.ficereAltu = ficereAltu;
-    }
-
     /**
      * null when the rules leave the element unchanged.
      */

@@ -23,12 +23,10 @@ public class FormateatorDatun implements ITransformator<Object, String> {
     private static final List<Class> TIPES_DI_ENTRADE = Arrays.asList(LocalDateTime.class,
             Calendar.class, GregorianCalendar.class, Date.class);
 
-    private final String pattern;
     private final DateTimeFormatter formateator;
 
     public FormateatorDatun(String pattern) {
-        this.pattern = pattern != null ? pattern : PATTERN_DEFAULT;
-        this.formateator = DateTimeFormatter.ofPattern(this.pattern);
+        this.formateator = DateTimeFormatter.ofPattern(pattern != null ? pattern : PATTERN_DEFAULT);
     }
 
     @Override
@@ -47,9 +45,5 @@ public class FormateatorDatun implements ITransformator<Object, String> {
     @Override
     public Collection<?> getTipesDiDateDiEntrade() {
         return TIPES_DI_ENTRADE;
-    }
-
-    public String getPattern() {
-        return pattern;
     }
 }

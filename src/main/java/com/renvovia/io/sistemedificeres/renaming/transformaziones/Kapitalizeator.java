@@ -40,8 +40,4 @@ public class Kapitalizeator implements ITransformator<Object, String> {
     public Collection<?> getTipesDiDateDiEntrade() {
         return TIPES_DI_ENTRADE;
     }
-
-    public Modu getModu() {
-        return modu;
-    }
 }
