@@ -19,7 +19,7 @@ import org.osgi.framework.launch.FrameworkFactory;
 class BundlesIT {
 
     @Test
-    void bundlesStartAndStop(@TempDir Path storage) throws Exception {
+    void bundlesInizierEtDetener(@TempDir Path storage) throws Exception {
         Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next()
                 .newFramework(Map.of(Constants.FRAMEWORK_STORAGE, storage.toString()));
         framework.start();

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class i18nKonfigurazionTest {
 
     @Test
-    void enFirstGivesEnglishEvenOnASpanishMachine() throws Exception {
+    void enPrimuDaEnglesAunInMakinaEspagnolu() throws Exception {
         Locale defektu = Locale.getDefault();
         i18nKonfigurazion konf = i18nKonfigurazion.getInstance();
         LinkedHashSet<Locale> vieju = new LinkedHashSet<>(konf.getOrderedLocales());

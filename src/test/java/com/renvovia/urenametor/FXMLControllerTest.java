@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 public class FXMLControllerTest {
 
     private static String garder() throws Exception {
-        return FxTestUtil.onFx(() -> Util.marshalToWriter(KaptureatorDiDates.getInstance(), new StringWriter(),
+        return FxTestUtil.inThreadDiFx(() -> Util.marshalToWriter(KaptureatorDiDates.getInstance(), new StringWriter(),
                 FXMLController.createrKontexte()).toString());
     }
 
@@ -42,12 +42,12 @@ public class FXMLControllerTest {
     @Test
     void garderEtKarger(@TempDir Path t) throws Exception {
         Files.createFile(t.resolve("a.txt"));
-        FXMLController c = FxTestUtil.loadScene();
+        FXMLController c = FxTestUtil.kargerScene();
         NameatorTest.selekzionar(t);
         NameatorTest.texte("f_", Tipes.FICERE);
         ProxyDiAderKontator k = NameatorTest.rhule(new ProxyDiAderKontator(), Tipes.FICERE);
         NameatorTest.rhule(k, Tipes.DIREKTORIE);
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             c.getKptController().getTransformatoresDiRhules().get(k).add(new ProxyPrependerZeroInNumerator());
             ((RadioButton) kontrole(c, "#nivelesDiRhekursividadeDiUsuarie")).setSelected(true);
             ((Spinner<Integer>) kontrole(c, "#nivele")).getValueFactory().setValue(2);
@@ -59,8 +59,8 @@ public class FXMLControllerTest {
         });
         String xml = garder();
 
-        FxTestUtil.loadScene();
-        FxTestUtil.onFx(() -> Util.unmarshalFromReader(new StringReader(xml), FXMLController.createrKontexte()));
+        FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> Util.unmarshalFromReader(new StringReader(xml), FXMLController.createrKontexte()));
         assertEquals(xml, garder());
         KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
         assertSame(kdd.getKprController().getListeDiRhulesDiFiceres().get(1), kdd.getKprController().getListeDiRhulesDiDirektories().get(0));

@@ -22,7 +22,7 @@ public final class FxTestUtil {
     private FxTestUtil() {
     }
 
-    public static synchronized void startToolkit() throws InterruptedException {
+    public static synchronized void inizierToolkit() throws InterruptedException {
         if (!started) {
             CountDownLatch latch = new CountDownLatch(1);
             Platform.startup(latch::countDown);
@@ -35,8 +35,8 @@ public final class FxTestUtil {
     /**
      * Runs c on the FX thread and returns its result; exceptions are rethrown here.
      */
-    public static <V> V onFx(Callable<V> c) throws Exception {
-        startToolkit();
+    public static <V> V inThreadDiFx(Callable<V> c) throws Exception {
+        inizierToolkit();
         CompletableFuture<V> f = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {
@@ -56,8 +56,8 @@ public final class FxTestUtil {
      * Loads /fxml/Scene.fxml with the main bundle into a scene, on the FX thread, and returns its
      * controller.
      */
-    public static FXMLController loadScene() throws Exception {
-        return onFx(() -> {
+    public static FXMLController kargerScene() throws Exception {
+        return inThreadDiFx(() -> {
             FXMLLoader loader = new FXMLLoader();
             loader.setResources(i18nKonfigurazion.getBundle("i18n.URenametor"));
             loader.setLocation(MainApp.class.getResource("/fxml/Scene.fxml"));

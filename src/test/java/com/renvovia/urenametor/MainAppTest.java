@@ -26,8 +26,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class MainAppTest {
 
     @Test
-    void disclaimerLoadsWithoutBundleAndOkClosesIt() throws Exception {
-        FxTestUtil.onFx(() -> {
+    void disclaimerKargeSinBundleEtOkLoSerhe() throws Exception {
+        FxTestUtil.inThreadDiFx(() -> {
             FXMLLoader kargator = new FXMLLoader(MainApp.class.getResource("/fxml/Disclaimer.fxml"));
             Parent root = kargator.load();
             KontrolatorDiDisclaimer kdd = kargator.getController();
@@ -40,9 +40,9 @@ class MainAppTest {
     }
 
     @Test
-    void eachPaneShowsItsTextAndTheMenuHidesAndShowsTheDokumentazion() throws Exception {
-        FXMLController c = FxTestUtil.loadScene();
-        FxTestUtil.onFx(() -> {
+    void kadaPanelMostreSuTexteEtMenuAskondeEtMostreDokumentazion() throws Exception {
+        FXMLController c = FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
             Stage s = new Stage();
             s.setScene(c.getRenametorAccordion().getScene());
             s.show();

@@ -46,7 +46,7 @@ public class NameatorTest {
 
     /** Adds p to the rule list of tipe as a drop does; a proxy already in the other list is shared. */
     public static <P extends IProxyDiRhule> P rhule(P p, Tipes tipe) throws Exception {
-        return FxTestUtil.onFx(() -> {
+        return FxTestUtil.inThreadDiFx(() -> {
             p.getTipes().add(tipe);
             p.getPanelDiKonfigurazion();
             KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
@@ -57,7 +57,7 @@ public class NameatorTest {
 
     public static ProxyDiAderTexte texte(String s, Tipes tipe) throws Exception {
         ProxyDiAderTexte t = rhule(new ProxyDiAderTexte(), tipe);
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((TextField) t.getPanelDiKonfigurazion().getRoot().lookup("#texte")).setText(s);
             return null;
         });
@@ -66,7 +66,7 @@ public class NameatorTest {
 
     /** Drops ps on the selection list. */
     public static void selekzionar(Path... ps) throws Exception {
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             Dragboard db = DragboardHelper.createDragboard(Toolkit.getToolkit().createLocalClipboard());
             ClipboardContent c = new ClipboardContent();
             c.putFiles(Stream.of(ps).map(Path::toFile).collect(Collectors.toList()));
@@ -80,7 +80,7 @@ public class NameatorTest {
     /** What FXMLController.konpleterRenamezion does, without its Done alert. */
     public static void renamer() throws Exception {
         KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
-        Nameator n = FxTestUtil.onFx(() -> new Nameator.Konstruktor()
+        Nameator n = FxTestUtil.inThreadDiFx(() -> new Nameator.Konstruktor()
                 .setReglesDiDirektories(kdd.getReglesDiDirektories())
                 .setReglesDiFiceres(kdd.getReglesDiFiceres())
                 .setOrdenator(kdd.getOrdenator())
@@ -88,7 +88,7 @@ public class NameatorTest {
                 .setRenombrarRaiz(kdd.isRenombrarRaiz())
                 .setMaxProf(kdd.getMaxProf())
                 .konstruir());
-        n.inizierProzesazion(FxTestUtil.onFx(() -> new ArrayList<>(kdd.getListeDiFiceres())));
+        n.inizierProzesazion(FxTestUtil.inThreadDiFx(() -> new ArrayList<>(kdd.getListeDiFiceres())));
     }
 
     public static List<String> arbore(Path t) throws Exception {
@@ -110,19 +110,19 @@ public class NameatorTest {
             Files.createDirectories(t.resolve(f).getParent());
             Files.createFile(t.resolve(f));
         }
-        FxTestUtil.loadScene();
+        FxTestUtil.kargerScene();
         selekzionar(t);
         ProxyDiAderTexte texte = texte("f_", Tipes.FICERE);
         ProxyDiAderKontator kontator = rhule(new ProxyDiAderKontator(), Tipes.FICERE);
         rhule(new ProxyDiAderExtension(), Tipes.FICERE);
         // Files only: the empty folder list needs no differentiator.
-        assertNull(FxTestUtil.onFx(() -> KaptureatorDiDates.getInstance().verifizierKondiziones()));
+        assertNull(FxTestUtil.inThreadDiFx(() -> KaptureatorDiDates.getInstance().verifizierKondiziones()));
         renamer();
         assertEquals("[f_#.jpg, f_#.txt, f_#.txt, sub, sub/f_#.txt, sub/f_#.txt] 5", forme(t));
 
         // A changed setting is read at the next rename; the counter shared with the folder list
         // keeps its place in both lists.
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((TextField) texte.getPanelDiKonfigurazion().getRoot().lookup("#texte")).setText("g_");
             return null;
         });
@@ -134,28 +134,28 @@ public class NameatorTest {
 
     @Test
     void kondizionesSinRhulesOSinDiferenziator(@TempDir Path t) throws Exception {
-        FxTestUtil.loadScene();
+        FxTestUtil.kargerScene();
         selekzionar(t);
         KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
         assertArrayEquals(new String[]{"urenametor.core.dialoges.err.sinRhules.titule", "urenametor.core.dialoges.err.sinRhules.texte"},
-                FxTestUtil.onFx(kdd::verifizierKondiziones));
+                FxTestUtil.inThreadDiFx(kdd::verifizierKondiziones));
         texte("d_", Tipes.DIREKTORIE);
         assertArrayEquals(new String[]{"urenametor.core.dialoges.err.sinDiferenziator.titule", "urenametor.core.dialoges.err.sinDiferenziator.texte"},
-                FxTestUtil.onFx(kdd::verifizierKondiziones));
+                FxTestUtil.inThreadDiFx(kdd::verifizierKondiziones));
     }
 
     @Test
     void kolisionesSeResolven(@TempDir Path t) throws Exception {
         Files.createFile(t.resolve("0.txt"));
         Files.createFile(t.resolve("1.txt"));
-        FxTestUtil.loadScene();
+        FxTestUtil.kargerScene();
         ProxyDiAderKontator k = rhule(new ProxyDiAderKontator(), Tipes.FICERE);
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((Spinner<Integer>) k.getPanelDiKonfigurazion().getRoot().lookup("#inizieDiKontator")).getValueFactory().setValue(1);
             ((Spinner<Integer>) k.getPanelDiKonfigurazion().getRoot().lookup("#avanzeDiKontator")).getValueFactory().setValue(-1);
             return null;
         });
-        List<IRhule> rhules = FxTestUtil.onFx(() -> Arrays.asList(k.konstruir(new ArrayList<>()), new ProxyDiAderExtension().konstruir(new ArrayList<>())));
+        List<IRhule> rhules = FxTestUtil.inThreadDiFx(() -> Arrays.asList(k.konstruir(new ArrayList<>()), new ProxyDiAderExtension().konstruir(new ArrayList<>())));
         // In name order 0.txt wants 1.txt, still taken, and 1.txt wants 0.txt: both swap.
         Nameator n = new Nameator.Konstruktor().setReglesDiFiceres(rhules)
                 .setOrdenator(new KomparatorDiFiceres(null, Arrays.asList(Comparator.naturalOrder()), null))
@@ -178,14 +178,14 @@ public class NameatorTest {
             Files.createDirectories(t.resolve(f).getParent());
             Files.createFile(t.resolve(f));
         }
-        FxTestUtil.loadScene();
+        FxTestUtil.kargerScene();
         ProxyDiAderKontatorMitTerminazion k = rhule(new ProxyDiAderKontatorMitTerminazion(), Tipes.FICERE);
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((Spinner<Integer>) k.getPanelDiKonfigurazion().getRoot().lookup("#finalDiKontator")).getValueFactory().setValue(10);
             ((CheckBox) k.getPanelDiKonfigurazion().getRoot().lookup("#sentideAscendu")).setSelected(true);
             return null;
         });
-        List<IRhule> rhules = FxTestUtil.onFx(() -> Arrays.asList(k.konstruir(new ArrayList<>()), new ProxyDiAderExtension().konstruir(new ArrayList<>())));
+        List<IRhule> rhules = FxTestUtil.inThreadDiFx(() -> Arrays.asList(k.konstruir(new ArrayList<>()), new ProxyDiAderExtension().konstruir(new ArrayList<>())));
         // Level 0 renames the three files of t, so the statistics count those three.
         new Nameator.Konstruktor().setReglesDiFiceres(rhules)
                 .setOrdenator(new KomparatorDiFiceres(null, Arrays.asList(Comparator.naturalOrder()), null))

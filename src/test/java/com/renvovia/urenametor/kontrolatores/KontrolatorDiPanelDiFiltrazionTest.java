@@ -24,12 +24,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class KontrolatorDiPanelDiFiltrazionTest {
 
     @Test
-    void extensionFieldListsAndRegexFiltersEachOnlyWhileTicked(@TempDir Path d) throws Exception {
+    void extensionesEtRegExFiltrenSoluKuandeMarkatu(@TempDir Path d) throws Exception {
         Path txt = Files.createFile(d.resolve("a.txt"));
         Path jpg = Files.createFile(d.resolve("b.jpg"));
         Path sub = Files.createDirectory(d.resolve("sub"));
-        FxTestUtil.loadScene();
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
             KontrolatorDiPanelDiFiltrazion kpf = KaptureatorDiDates.getInstance().getKpfController();
             TextField ext = kpf.getExtensionNovu();
             // The panel is not laid out inside its collapsed pane, so its nodes are looked up from its root.

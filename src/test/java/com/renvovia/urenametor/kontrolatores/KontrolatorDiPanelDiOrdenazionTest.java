@@ -32,12 +32,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class KontrolatorDiPanelDiOrdenazionTest {
 
     @Test
-    void sortTabsTranslatedCellsDragAndReverseGiveTheKeyOrder(@TempDir Path d) throws Exception {
+    void tabsDiOrdenazionZeldesTraduzituDragEtReverseDanOrdenDiKlaves(@TempDir Path d) throws Exception {
         Path a = Files.write(d.resolve("a.txt"), new byte[1]);
         Path b = Files.write(d.resolve("b.txt"), new byte[1]);
         Path c = Files.createFile(d.resolve("c.txt"));
-        FxTestUtil.loadScene();
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
             KontrolatorDiPanelDiOrdenazion kpo = KaptureatorDiDates.getInstance().getKpoController();
             Field f = KontrolatorDiPanelDiOrdenazion.class.getDeclaredField("TabsOrdenation");
             f.setAccessible(true);

@@ -35,7 +35,7 @@ class KontrolatorDiPanelDiRhulesTest {
     private Robot robot;
 
     private Point2D zentre(String id, int fila) throws Exception {
-        return FxTestUtil.onFx(() -> {
+        return FxTestUtil.inThreadDiFx(() -> {
             Node n = scene.lookup("#" + id).lookupAll(".list-cell").stream()
                 .filter(c -> ((ListCell) c).getIndex() == fila).findFirst().orElse(scene.lookup("#" + id));
             Bounds b = n.localToScreen(n.getBoundsInLocal());
@@ -44,7 +44,7 @@ class KontrolatorDiPanelDiRhulesTest {
     }
 
     private void mouse(Point2D p, Boolean press) throws Exception {
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             robot.mouseMove(p);
             if (press != null) {
                 if (press) robot.mousePress(MouseButton.PRIMARY); else robot.mouseRelease(MouseButton.PRIMARY);
@@ -76,12 +76,12 @@ class KontrolatorDiPanelDiRhulesTest {
 
     @Test
     void kontatorDropatuKlikatuKonpartituEtRemovetu() throws Exception {
-        Object fxmlController = FxTestUtil.loadScene();
-        robot = FxTestUtil.onFx(() -> new Robot());
+        Object fxmlController = FxTestUtil.kargerScene();
+        robot = FxTestUtil.inThreadDiFx(() -> new Robot());
         KontrolatorDiPanelDiRhules kpr = KaptureatorDiDates.getInstance().getKprController();
         TitledPane rheglestp = (TitledPane) feld(fxmlController, "rheglestp");
         TextField exanple = (TextField) feld(kpr, "nameDiExanle");
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             // The pane is shown alone: expanding it in the window needs the documentation window.
             Node kpr0 = rheglestp.getContent();
             rheglestp.setContent(null);
@@ -97,7 +97,7 @@ class KontrolatorDiPanelDiRhulesTest {
         IProxyDiRhule kontator = kpr.getListeDiRhulesDiFiceres().get(0);
         assertTrue(kontator instanceof ProxyDiAderKontatorMitTerminazion);
         klik("listeDiRhulesSelektu");
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((Spinner<Integer>) scene.lookup("#finalDiKontator")).getValueFactory().setValue(10);
             ((TabPane) scene.lookup(".tab-pane")).getSelectionModel().select(1);
             return null;
@@ -108,7 +108,7 @@ class KontrolatorDiPanelDiRhulesTest {
         drag("listViewOfRulesDiDirektorie", 6, "listeDiRhulesSelektuDiDirektorie");
         assertSame(kontator, kpr.getListeDiRhulesDiDirektories().get(0));
         assertEquals(2, kontator.getTipes().size());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ListView<IProxyDiRhule> l = (ListView<IProxyDiRhule>) scene.lookup("#listeDiRhulesSelektu");
             l.getSelectionModel().select(0);
             kpr.eliminerRhule(null);

@@ -27,11 +27,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class KontrolatorDiPanelDiSelekzionTest {
 
     @Test
-    void dropAddsEachFileOnceAndRemoveDropsTheSelected(@TempDir Path d) throws Exception {
+    void dropAderKadaFicereUnaVezEtEliminerRemoveSelektu(@TempDir Path d) throws Exception {
         Path a = Files.createFile(d.resolve("a.txt"));
         Path b = Files.createDirectory(d.resolve("b"));
-        FxTestUtil.loadScene();
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
             KontrolatorDiPanelDiSelekzion kps = KaptureatorDiDates.getInstance().getKpsController();
             Field f = KontrolatorDiPanelDiSelekzion.class.getDeclaredField("listeDiFiceres");
             f.setAccessible(true);

@@ -28,8 +28,8 @@ class KontrolatorDiPanelDiTransformatoresTest {
 
     @Test
     void kapitalizazionPrimuInKontatorEsInvaliduFinRemoverLo(@TempDir Path d) throws Exception {
-        FxTestUtil.loadScene();
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
             KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
             liste(kdd.getKpsController(), "listeDiFiceres").getItems().add(d);
             IProxyDiRhule kontator = new ProxyDiAderKontator();

@@ -17,6 +17,7 @@ import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -34,31 +35,32 @@ class ArboreDiPrevisualizazionTest {
     }
 
     @Test
+    @Timeout(60)
     void previsualizazionDaLosNamesDiLaRhenameazion(@TempDir Path t) throws Exception {
         for (String f : new String[]{"0.txt", "1.txt", "2.txt", "sub/0.txt"}) {
             Files.createDirectories(t.resolve(f).getParent());
             Files.createFile(t.resolve(f));
         }
-        FxTestUtil.loadScene();
+        FxTestUtil.kargerScene();
         NameatorTest.selekzionar(t);
         // Starting at 1, each file wants a name that another still holds.
         ProxyDiAderKontator k = NameatorTest.rhule(new ProxyDiAderKontator(), Tipes.FICERE);
         NameatorTest.rhule(new ProxyDiAderExtension(), Tipes.FICERE);
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((Spinner<Integer>) k.getPanelDiKonfigurazion().getRoot().lookup("#inizieDiKontator")).getValueFactory().setValue(1);
             return null;
         });
         List<String> antes = NameatorTest.arbore(t);
         TreeView<InformazionDiPrevisualizazion> tree = new TreeView<>();
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             new ArboreDiPrevisualizazion(tree, null).createrPrevisualizazion(KaptureatorDiDates.getInstance());
             return null;
         });
-        while (FxTestUtil.onFx(tree::getRoot) == null) {
+        while (FxTestUtil.inThreadDiFx(tree::getRoot) == null) {
             Thread.sleep(50);
         }
         List<String> previsualizazion = new ArrayList<>();
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             nameNovu(tree.getRoot().getChildren().get(0), "", previsualizazion);
             return null;
         });

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class KomparatorDiFiceresTest {
 
     @Test
-    void picksTheListByTheKindsOfThePathsAndChainsIt(@TempDir Path t) throws Exception {
+    void eskolerListePerTipesDiPathsEtEnkadenerLa(@TempDir Path t) throws Exception {
         Path a = Files.createFile(t.resolve("a.txt"));
         Path b = Files.createFile(t.resolve("b.md"));
         Path c = Files.createFile(t.resolve("c.md"));

@@ -45,7 +45,7 @@ class ProxyDiRhulesTest {
     /** A fresh proxy as a drop makes it, with its panel loaded as a click loads it. */
     private static <P extends IProxyDiRhule> P proxy(P p) throws Exception {
         p.getTipes().add(Tipes.FICERE);
-        FxTestUtil.onFx(() -> p.getPanelDiKonfigurazion());
+        FxTestUtil.inThreadDiFx(() -> p.getPanelDiKonfigurazion());
         return p;
     }
 
@@ -54,7 +54,7 @@ class ProxyDiRhulesTest {
     }
 
     private static IRhule konstruir(IProxyDiRhule p) throws Exception {
-        return FxTestUtil.onFx(() -> p.konstruir(new ArrayList<>()));
+        return FxTestUtil.inThreadDiFx(() -> p.konstruir(new ArrayList<>()));
     }
 
     private Path file(String name) throws Exception {
@@ -89,7 +89,7 @@ class ProxyDiRhulesTest {
     void kontatorInizieEtAvanze() throws Exception {
         treFiceres();
         ProxyDiAderKontator k = proxy(new ProxyDiAderKontator());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((Spinner<Integer>) kontrole(k, "inizieDiKontator")).getValueFactory().setValue(5);
             ((Spinner<Integer>) kontrole(k, "avanzeDiKontator")).getValueFactory().setValue(2);
             return null;
@@ -105,7 +105,7 @@ class ProxyDiRhulesTest {
         Files.createFile(dir.resolve("m/y.txt"));
         file("z.txt");
         ProxyDiAderKontator k = proxy(new ProxyDiAderKontator());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((CheckBox) kontrole(k, "reinizierInSubdir")).setSelected(true);
             return null;
         });
@@ -117,14 +117,14 @@ class ProxyDiRhulesTest {
     void kontatorMitTerminazionAszenduEtDeszendu() throws Exception {
         treFiceres();
         ProxyDiAderKontatorMitTerminazion k = proxy(new ProxyDiAderKontatorMitTerminazion());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((Spinner<Integer>) kontrole(k, "finalDiKontator")).getValueFactory().setValue(10);
             ((CheckBox) kontrole(k, "sentideAscendu")).setSelected(true);
             return null;
         });
         ProxyDiAderExtension ext = proxy(new ProxyDiAderExtension());
         assertEquals(Arrays.asList("10.txt", "8.txt", "9.txt"), renamer(k, ext));
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((CheckBox) kontrole(k, "sentideAscendu")).setSelected(false);
             return null;
         });
@@ -140,7 +140,7 @@ class ProxyDiRhulesTest {
             Files.setLastModifiedTime(dir.resolve(f), FileTime.from(mod.atZone(ZoneId.systemDefault()).toInstant()));
         }
         ProxyDiAderDatun d = proxy(new ProxyDiAderDatun());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((DatePicker) kontrole(d, "datun")).setValue(LocalDate.of(2020, 1, 2));
             ((Spinner<Integer>) kontrole(d, "hore")).getValueFactory().setValue(3);
             ((Spinner<Integer>) kontrole(d, "minute")).getValueFactory().setValue(4);
@@ -153,7 +153,7 @@ class ProxyDiRhulesTest {
 
     private static ProxyDiAderTexte texte(String s) throws Exception {
         ProxyDiAderTexte t = proxy(new ProxyDiAderTexte());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((TextField) kontrole(t, "texte")).setText(s);
             return null;
         });
@@ -164,7 +164,7 @@ class ProxyDiRhulesTest {
     void texteRefuzatuEtExtension() throws Exception {
         treFiceres();
         ProxyDiAderTexte t = texte("abc");
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((TextField) kontrole(t, "texte")).setText("a/b");
             return null;
         });
@@ -180,7 +180,7 @@ class ProxyDiRhulesTest {
         ProxyDiAderKontator k = proxy(new ProxyDiAderKontator());
         // The folder m becomes 0 (the folder counter); its file takes the old name, then the new.
         assertEquals(Arrays.asList("0/m0"), renamer(p, k));
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((CheckBox) kontrole(p, "nameNovu")).setSelected(true);
             return null;
         });
@@ -192,12 +192,12 @@ class ProxyDiRhulesTest {
         Files.copy(ProxyDiRhulesTest.class.getResourceAsStream("exif.jpg"), dir.resolve("a.jpg"));
         file("b.txt");
         ProxyDiEXIF e = proxy(new ProxyDiEXIF());
-        FxTestUtil.onFx(() -> {
+        FxTestUtil.inThreadDiFx(() -> {
             ((ChoiceBox<DisponibluEXIFElementes>) kontrole(e, "exifElementes")).setValue(DisponibluEXIFElementes.DATUN_ORIGINAL);
             return null;
         });
         // With a transformer, as KaptureatorDiDates passes the chain's konstruir results.
-        IRhule exif = FxTestUtil.onFx(() -> e.konstruir(Arrays.asList(new FormateatorDatun("yyyyMMdd"))));
+        IRhule exif = FxTestUtil.inThreadDiFx(() -> e.konstruir(Arrays.asList(new FormateatorDatun("yyyyMMdd"))));
         assertEquals(Arrays.asList("-1.txt", "20210203-0.jpg"), renamer(exif, texte("-"), proxy(new ProxyDiAderKontator()), proxy(new ProxyDiAderExtension())));
     }
 }

@@ -46,14 +46,14 @@ class ProxyDiTransformatoresTest {
 
     /** Loads p's panel as a double-click does and sets it up as the user does there. */
     private static <P extends IProxy> P panel(P p, Consumer<Parent> c) throws Exception {
-        return FxTestUtil.onFx(() -> {
+        return FxTestUtil.inThreadDiFx(() -> {
             c.accept(p.getPanelDiKonfigurazion().getRoot());
             return p;
         });
     }
 
     private static IRhule rhule(IProxyDiRhule r, IProxyDiTransformator... ts) throws Exception {
-        return FxTestUtil.onFx(() -> r.konstruir(Stream.of(ts).map(t -> t.konstruir()).collect(Collectors.toList())));
+        return FxTestUtil.inThreadDiFx(() -> r.konstruir(Stream.of(ts).map(t -> t.konstruir()).collect(Collectors.toList())));
     }
 
     /** Renames the contents of root with the rules as FXMLController.renamer does. */
