@@ -220,6 +220,8 @@ public class ProzesatorDiRhameDiRhenameazion {
         Collection<IRhule> reglesElemente = reglesDiDirektories;
         List<VariablesDiEntorne.ItemDiDeskripzion> entorneGardatu = preProzesazionDiDirektorie(d, entorne);
         TriadeDiNameDiFiceres triade = UtilidadesDiRhenameazion.jenerarNombreNuevo(d, entorne, reglesElemente, EnumSet.of(Evente.TIPOS_DE_ELEMENTOS.DIRECTORY), nde, rhenameator);
+        // The folder is named in its parent's sequence; only what is inside it starts again.
+        nde.notifyEvente(new EventeDiEntradeSubDirecktorie(), entorne);
         
         Path nombreAnteriorDiPadre = (Path) entorne.getVariable("nameDiParenteAntiku").getValor();
         entorne.setVariable(new ElementeAktualu(triade.getFicereRealu()));
@@ -245,7 +247,6 @@ public class ProzesatorDiRhameDiRhenameazion {
         entorne.setVariable(new NameDiFicereAntiku(d));
         cargarVariablesEstadisticas(d, entorne, TipeDiOperazion.PER_DIRECTORIE);
         cargarVariablesEstadisticas(d, entorne, TipeDiOperazion.PER_SUBARBORE);
-        nde.notifyEvente(new EventeDiEntradeSubDirecktorie(), entorne);
         return dev;
     }
 

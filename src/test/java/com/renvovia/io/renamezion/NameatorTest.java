@@ -192,4 +192,21 @@ public class NameatorTest {
                 .setMaxProf(0).konstruir().inizierProzesazion(Arrays.asList(t));
         assertEquals(Arrays.asList("10.txt", "8.txt", "9.txt", "sub", "sub/d.txt"), arbore(t));
     }
+
+    @Test
+    void kontatorDiDirektorieReinizieInSubdir(@TempDir Path t) throws Exception {
+        Files.createDirectories(t.resolve("a/m"));
+        Files.createDirectories(t.resolve("a/n"));
+        FxTestUtil.kargerScene();
+        selekzionar(t);
+        texte("d_", Tipes.DIREKTORIE);
+        ProxyDiAderKontator k = rhule(new ProxyDiAderKontator(), Tipes.DIREKTORIE);
+        FxTestUtil.inThreadDiFx(() -> {
+            ((CheckBox) k.getPanelDiKonfigurazion().getRoot().lookup("#reinizierInSubdir")).setSelected(true);
+            return null;
+        });
+        renamer();
+        // A folder is numbered in its parent's sequence; what is inside it starts again.
+        assertEquals(Arrays.asList("d_0", "d_0/d_0", "d_0/d_1"), arbore(t));
+    }
 }

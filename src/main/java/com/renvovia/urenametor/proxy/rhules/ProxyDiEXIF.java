@@ -59,13 +59,22 @@ public class ProxyDiEXIF extends ProxyBasikuDiRhules implements Initializable, I
 
   @Override
   public void initialize(URL location, ResourceBundle resources) {
-    // Fills the box once FXML has injected it. The listener keeps the description text in step
-    // with the selection.
+    // Fills the box once FXML has injected it and starts on the first element, the one the rule
+    // takes before its panel is loaded. The listener keeps the description text in step with the
+    // selection.
     exifElementes.getItems().addAll(DisponibluEXIFElementes.values());
     exifElementes.getSelectionModel().selectedItemProperty().addListener(
       ( observable,  oldValue,  newValue) -> {
         this.elementeKanbiatu(observable, oldValue, newValue);}
     );
+    exifElementes.getSelectionModel().select(0);
+  }
+
+  /**
+   * The chosen element; the first one until the panel is loaded.
+   */
+  private DisponibluEXIFElementes getElemente() {
+    return exifElementes != null ? exifElementes.getValue() : DisponibluEXIFElementes.values()[0];
   }
 
   private void elementeKanbiatu(ObservableValue<? extends DisponibluEXIFElementes> observable, DisponibluEXIFElementes oldValue, DisponibluEXIFElementes newValue) {
@@ -91,13 +100,10 @@ public class ProxyDiEXIF extends ProxyBasikuDiRhules implements Initializable, I
 
   @Override
   public IRhule konstruir(Object ... parametros) {
-    if (exifElementes==null){
-      throw new IllegalArgumentException("error.conf.noDiferenziator");
-    }
     // The first parameter, when present, is passed to the builder as a list. Otherwise the builder
     // gets null.
     RhuleEXIFDate.Konstruktor builder=
-        new RhuleEXIFDate.Konstruktor(exifElementes.getValue(),(parametros !=null && parametros.length>0)?(java.util.List)parametros[0]:null);
+        new RhuleEXIFDate.Konstruktor(getElemente(),(parametros !=null && parametros.length>0)?(java.util.List)parametros[0]:null);
     builder.setAlternativu("")
         .setTipesAfektatu(getTipes());    
     return builder.creterRhuleAderDataeDiEXIF();
@@ -106,11 +112,8 @@ public class ProxyDiEXIF extends ProxyBasikuDiRhules implements Initializable, I
   @Override
   public String getExample() {
     String example="EXIF";
-    Class tipe = String.class;
     try {
-      if (exifElementes !=null){
-        tipe=exifElementes.getSelectionModel().getSelectedItem().getTipe();
-      }
+      Class tipe = getElemente().getTipe();
 
       // isAssignableFrom also matches supertypes, so a type of Object takes the date branch first.
       if (tipe.isAssignableFrom(LocalDateTime.class)){
@@ -128,7 +131,7 @@ public class ProxyDiEXIF extends ProxyBasikuDiRhules implements Initializable, I
   
   @Override
   public Class getOutputType() {
-    return exifElementes!=null?exifElementes.getSelectionModel().getSelectedItem().getTipe():String.class;
+    return getElemente().getTipe();
   }
   
   

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.io.renamezion.Nameator;
-import com.renvovia.io.sistemedificeres.exif.DisponibluEXIFElementes;
 import com.renvovia.io.sistemedificeres.konparatores.KomparatorDiFiceres;
 import com.renvovia.io.sistemedificeres.renaming.rhules.IRhule;
 import com.renvovia.io.sistemedificeres.renaming.transformaziones.FormateatorDatun;
@@ -25,7 +24,6 @@ import java.util.stream.Stream;
 
 import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
-import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Spinner;
 import javafx.scene.control.TextField;
@@ -174,12 +172,12 @@ class ProxyDiRhulesTest {
 
     @Test
     void nameDiParenteAntikuEtNovu() throws Exception {
-        Files.createDirectory(dir.resolve("m"));
-        Files.createFile(dir.resolve("m/x.txt"));
+        Files.createDirectory(dir.resolve("m.1"));
+        Files.createFile(dir.resolve("m.1/x.txt"));
         ProxyDiApenderParente p = proxy(new ProxyDiApenderParente());
         ProxyDiAderKontator k = proxy(new ProxyDiAderKontator());
-        // The folder m becomes 0 (the folder counter); its file takes the old name, then the new.
-        assertEquals(Arrays.asList("0/m0"), renamer(p, k));
+        // The folder m.1 becomes 0 (the folder counter); its file takes the old whole name, then the new.
+        assertEquals(Arrays.asList("0/m.10"), renamer(p, k));
         FxTestUtil.inThreadDiFx(() -> {
             ((CheckBox) kontrole(p, "nameNovu")).setSelected(true);
             return null;
@@ -191,13 +189,13 @@ class ProxyDiRhulesTest {
     void exifDatunOriginalEtAlternativu() throws Exception {
         Files.copy(ProxyDiRhulesTest.class.getResourceAsStream("exif.jpg"), dir.resolve("a.jpg"));
         file("b.txt");
-        ProxyDiEXIF e = proxy(new ProxyDiEXIF());
-        FxTestUtil.inThreadDiFx(() -> {
-            ((ChoiceBox<DisponibluEXIFElementes>) kontrole(e, "exifElementes")).setValue(DisponibluEXIFElementes.DATUN_ORIGINAL);
-            return null;
-        });
-        // With a transformer, as KaptureatorDiDates passes the chain's konstruir results.
-        IRhule exif = FxTestUtil.inThreadDiFx(() -> e.konstruir(Arrays.asList(new FormateatorDatun("yyyyMMdd"))));
-        assertEquals(Arrays.asList("-1.txt", "20210203-0.jpg"), renamer(exif, texte("-"), proxy(new ProxyDiAderKontator()), proxy(new ProxyDiAderExtension())));
+        // With its settings opened or not, the rule takes the first element, the date taken. With a
+        // transformer, as KaptureatorDiDates passes the chain's konstruir results.
+        ProxyDiEXIF abiertu = proxy(new ProxyDiEXIF());
+        List<IRhule> exif = FxTestUtil.inThreadDiFx(() -> Arrays.asList(abiertu.konstruir(Arrays.asList(new FormateatorDatun("yyyyMMdd"))),
+                new ProxyDiEXIF().konstruir(Arrays.asList(new FormateatorDatun("yyyyMMdd")))));
+        assertEquals(Arrays.asList("-1.txt", "20210203-0.jpg"), renamer(exif.get(0), texte("-"), proxy(new ProxyDiAderKontator()), proxy(new ProxyDiAderExtension())));
+        // The second run renames those two in their name order.
+        assertEquals(Arrays.asList("-0.txt", "20210203-1.jpg"), renamer(exif.get(1), texte("-"), proxy(new ProxyDiAderKontator()), proxy(new ProxyDiAderExtension())));
     }
 }

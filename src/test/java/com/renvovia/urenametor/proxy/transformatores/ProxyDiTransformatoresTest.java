@@ -12,6 +12,7 @@ import com.renvovia.urenametor.proxy.rhules.ProxyDiAderDatun;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderDatunDiFicere;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderExtension;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderKontator;
+import com.renvovia.urenametor.proxy.rhules.ProxyDiAderTexte;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiApenderParente;
 
 import java.nio.file.Files;
@@ -84,11 +85,12 @@ class ProxyDiTransformatoresTest {
     }
 
     @Test
-    void kapitalizazionDiNameDiParente() throws Exception {
+    void kapitalizazionDiTexteEtNameDiParente() throws Exception {
         Path album = Files.createDirectory(dir.resolve("Album"));
         Files.createFile(album.resolve("x.txt"));
         ProxyDiKapitalizazion minuskules = panel(new ProxyDiKapitalizazion(), p -> ((RadioButton) p.lookup("#minuskules")).setSelected(true));
-        assertEquals(List.of("album0"), renamer(album, rhule(new ProxyDiApenderParente(), minuskules), kontator()));
+        ProxyDiAderTexte texte = panel(new ProxyDiAderTexte(), p -> ((TextField) p.lookup("#texte")).setText("abc"));
+        assertEquals(List.of("ABCalbum0"), renamer(album, rhule(texte, new ProxyDiKapitalizazion()), rhule(new ProxyDiApenderParente(), minuskules), kontator()));
     }
 
     @Test

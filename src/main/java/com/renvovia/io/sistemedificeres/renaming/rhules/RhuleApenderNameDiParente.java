@@ -16,7 +16,7 @@ import java.util.function.Consumer;
 import org.apache.commons.io.FilenameUtils;
 
 /**
- * Appends the base name of a path held in the environment; the flag picks which of the two
+ * Appends the name of a path held in the environment; the flag picks which of the two
  * variables supplies that path.
  */
 public final class RhuleApenderNameDiParente extends RuleAppendVar<Path> {
@@ -45,9 +45,9 @@ public final class RhuleApenderNameDiParente extends RuleAppendVar<Path> {
 
     @Override
     protected String preprozeserVariable(Path var) {
-        // The path is made absolute first so a relative path still yields a last component; the
-        // extension is dropped, e.g. "/fotos/album.bak" gives "album".
-        return FilenameUtils.getBaseName(var.toAbsolutePath().toString());
+        // The path is made absolute first so a relative path still yields a last component; a
+        // folder's name is its whole last component, e.g. "/fotos/Trip 2023.05" gives "Trip 2023.05".
+        return FilenameUtils.getName(var.toAbsolutePath().toString());
     }
 
     @Override

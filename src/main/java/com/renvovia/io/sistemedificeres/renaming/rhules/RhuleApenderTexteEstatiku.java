@@ -13,10 +13,9 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Emits a fixed text. The transformators are kept for cloning and type checks, but applyRule never
- * runs them.
+ * Emits a fixed text through the transformator chain.
  */
-public class RhuleApenderTexteEstatiku extends RuleGeneriku {
+public class RhuleApenderTexteEstatiku extends RuleGeneriku<String, String> {
 
     protected String DEFAULT = "";
     private final String texto;
@@ -36,8 +35,11 @@ public class RhuleApenderTexteEstatiku extends RuleGeneriku {
 
     @Override
     public void applyRule(Consumer<String> c, VariablesDiEntorne vars) {
-        // vars is ignored, so every file gets the same text.
-        c.accept(texto);
+        String dev = "";
+        for (ITransformator<String, String> t : this.transformaziones) {
+            dev = t.transform(dev, texto, vars, this);
+        }
+        c.accept(dev);
     }
 
     @Override
