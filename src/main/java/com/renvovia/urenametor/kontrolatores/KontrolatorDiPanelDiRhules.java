@@ -189,6 +189,9 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       if (instanzie!=null) {
          Scene panelDiKonfigurazion = instanzie.getPanelDiKonfigurazion();
          opziones.getChildren().add(panelDiKonfigurazion.getRoot());
+         // The root comes from the proxy's own scene, which is never shown and so never applied
+         // its styles; they are applied here, or the panel stays blank.
+         panelDiKonfigurazion.getRoot().applyCss();
          aktualizerExample(liste,exanple);
       }
    }
@@ -290,11 +293,13 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
    }
 
    /**
-    * Called by rules dropped into a selected list; recomputes both example fields.
+    * Called by rules dropped into a selected list; recomputes both example fields and checks the
+    * rule's transformers again, since its type may have changed.
     */
    @Override
    public void update(Observable o, Object arg) {
       aktualizerTodesExanples();
+      KaptureatorDiDates.getInstance().getKptController().validerListe((IProxyDiRhule) o);
    }
    
    final class ZeldeDiSelektu extends ZeldeDiElementesSelektu<IProxyDiRhule> {
@@ -302,12 +307,11 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       @Override
       protected void updateItem(IProxyDiRhule item, boolean empty) {
          super.updateItem(item, empty); 
+         // Cells are reused for other items and for empty rows, so the shared style and tooltip
+         // are reset before being set again.
+         getStyleClass().remove(CSS_KLASE_PUR_KONPARTITU);
+         setTooltip(null);
          if (item!=null) {
-            // Cells are reused for other items, so the shared style and tooltip are reset before
-            // being set again.
-            getStyleClass().remove(CSS_KLASE_PUR_KONPARTITU);
-            setTooltip(null);
-
             if (item.getTipes()!=null) {
                // More than one type means the same instance sits in both selected lists.
                if (item.getTipes().size()>1) {
@@ -398,9 +402,9 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
                pdr.getTipes().add(tipe);
                ((ListView)de.getSource()).getItems().add(pdr);
                aktualizerTodesExanples();
-               // The available lists are refreshed so their cells mark rules that now hold a type.
-               listViewOfRulesDiDirektorie.refresh();
-               listViewOfRules.refresh();
+               // All four lists are refreshed so their cells mark rules that now hold a type, and a
+               // shared rule in both chosen lists.
+               refrescarListas();
             }
             de.setDropCompleted(true);
          }

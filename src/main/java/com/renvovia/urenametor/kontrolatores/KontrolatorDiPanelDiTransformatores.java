@@ -229,6 +229,8 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
                         List list = asignazionTransformatoresNekRhules.put((IProxyDiRhule) p, new ArrayList<>());
                     });
                 }
+                // Every change of the rule lists reaches here, so a rule that became shared shows it.
+                listeDiRhulesSelektu.refresh();
             }
         });
 
@@ -260,6 +262,14 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
             anterior = pdt.getOutputType();
         }
 
+    }
+
+    /**
+     * Checks the chain of a chosen rule again, as a drop does, and shows the result.
+     */
+    public void validerListe(IProxyDiRhule rhule) {
+        validerListe(rhule.getOutputType(), asignazionTransformatoresNekRhules.get(rhule));
+        listeDiTransformatoresSelektu.refresh();
     }
 
     public void inizializerSetDiRhules() {

@@ -97,7 +97,10 @@ class KontrolatorDiPanelDiRhulesTest {
         IProxyDiRhule kontator = kpr.getListeDiRhulesDiFiceres().get(0);
         assertTrue(kontator instanceof ProxyDiAderKontatorMitTerminazion);
         klik("listeDiRhulesSelektu");
+        Thread.sleep(300);
         FxTestUtil.inThreadDiFx(() -> {
+            // One click shows the settings, laid out and styled.
+            assertTrue(scene.lookup("#finalDiKontator").getLayoutBounds().getWidth() > 0);
             ((Spinner<Integer>) scene.lookup("#finalDiKontator")).getValueFactory().setValue(10);
             ((TabPane) scene.lookup(".tab-pane")).getSelectionModel().select(1);
             return null;
@@ -109,7 +112,14 @@ class KontrolatorDiPanelDiRhulesTest {
         assertSame(kontator, kpr.getListeDiRhulesDiDirektories().get(0));
         assertEquals(2, kontator.getTipes().size());
         FxTestUtil.inThreadDiFx(() -> {
+            ((TabPane) scene.lookup(".tab-pane")).getSelectionModel().select(0);
+            return null;
+        });
+        Thread.sleep(300);
+        FxTestUtil.inThreadDiFx(() -> {
             ListView<IProxyDiRhule> l = (ListView<IProxyDiRhule>) scene.lookup("#listeDiRhulesSelektu");
+            // The file list marks the shared rule too.
+            assertTrue(l.lookupAll(".ItemDiListeKonpartitu").stream().anyMatch(c -> ((ListCell) c).getItem() == kontator));
             l.getSelectionModel().select(0);
             kpr.eliminerRhule(null);
             assertTrue(kpr.getListeDiRhulesDiFiceres().isEmpty());
