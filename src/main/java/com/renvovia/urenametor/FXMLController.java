@@ -270,10 +270,13 @@ public class FXMLController implements Initializable {
         
         // The key must exist in the bundle, or getString throws MissingResourceException.
         fileChooser.setTitle(bundle.getString("renametor.ui.prinzipal.renamer.button.garder"));
-        File file = fileChooser.showSaveDialog(renametorAccordion.getScene().getWindow());
+        garderFicere(fileChooser.showSaveDialog(renametorAccordion.getScene().getWindow()));
+    }
+
+    protected void garderFicere(File file){
         if (file != null) {
-            // The extension is always appended, so a chosen "a.urhe" is written as "a.urhe.urhe".
-            file = new File(file.getAbsolutePath()+".urhe");
+            if (!file.getName().endsWith(MainApp.EXT))
+                file = new File(file.getAbsolutePath()+MainApp.EXT);
              
             try {
                

@@ -10,6 +10,8 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
@@ -64,5 +66,17 @@ public class FXMLControllerTest {
         assertEquals(xml, garder());
         KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
         assertSame(kdd.getKprController().getListeDiRhulesDiFiceres().get(1), kdd.getKprController().getListeDiRhulesDiDirektories().get(0));
+    }
+
+    @Test
+    void garderAderExtensionSoloSiLeFalte(@TempDir Path t) throws Exception {
+        FXMLController c = FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
+            c.garderFicere(t.resolve("a.urhe").toFile());
+            c.garderFicere(t.resolve("b").toFile());
+            return null;
+        });
+        assertEquals(Set.of("a.urhe", "b.urhe"), Files.list(t).map(p -> p.getFileName().toString()).collect(Collectors.toSet()));
+        assertEquals(garder(), Files.readString(t.resolve("a.urhe")));
     }
 }
