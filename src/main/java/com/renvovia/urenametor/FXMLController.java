@@ -285,8 +285,8 @@ public class FXMLController implements Initializable {
             } catch (IOException | JAXBException ex) {
                 Logger.getLogger(FXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 UI_Utils.createrAlerte(
-                                ex.getLocalizedMessage()
-                                , ex.getLocalizedMessage()
+                                bundle.getString("renametor.ui.prinzipal.renamer.button.garder")
+                                , ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.getCause().getLocalizedMessage()
                                 , Modality.APPLICATION_MODAL
                                 , Alert.AlertType.ERROR
                                 , kpf.getScene().getWindow()
@@ -305,15 +305,20 @@ public class FXMLController implements Initializable {
             new FileChooser.ExtensionFilter("URHE", "*.urhe")
         );
 
-        File file = fileChooser.showOpenDialog(renametorAccordion.getScene().getWindow());
+        kargerFicere(fileChooser.showOpenDialog(renametorAccordion.getScene().getWindow()));
+    }
+
+    protected void kargerFicere(File file){
         if (file != null) {
             try {
                 Util.unmarshalFromReader(new FileReader(file), createrKontexte());
             } catch (JAXBException | FileNotFoundException ex) {
                 Logger.getLogger(FXMLController.class.getName()).log(Level.SEVERE, null, ex);
+                // A file that is not settings gives an UnmarshalException whose message is its
+                // linked exception's only.
                 UI_Utils.createrAlerte(
-                                ex.getLocalizedMessage()
-                                , ex.getLocalizedMessage()
+                                bundle.getString("renametor.ui.prinzipal.renamer.button.karger")
+                                , ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.getCause().getLocalizedMessage()
                                 , Modality.APPLICATION_MODAL
                                 , Alert.AlertType.ERROR
                                 , kpf.getScene().getWindow()

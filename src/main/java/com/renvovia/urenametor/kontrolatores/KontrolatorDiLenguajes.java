@@ -150,10 +150,10 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
                 } catch (final Exception ex) {
                     Logger.getLogger(FXMLController.class.getName()).
                             log(Level.SEVERE, null, ex);
-                    // This instance was never FXML-loaded, so the alert has no owner; both its
-                    // title and its text carry the exception message.
-                    UI_Utils.createrAlerte(ex.getLocalizedMessage(),
-                            ex.getLocalizedMessage(),
+                    // This instance was never FXML-loaded, so the alert has no owner.
+                    UI_Utils.createrAlerte(languageMenu.getText(),
+                            ex.getLocalizedMessage() != null ? ex.getLocalizedMessage()
+                                    : ex.getCause() != null ? ex.getCause().getLocalizedMessage() : ex.toString(),
                             Modality.APPLICATION_MODAL, Alert.AlertType.ERROR,
                             null);
                 }
