@@ -3,15 +3,21 @@ package com.renvovia.urenametor;
 import com.renvovia.languaje.i18nKonfigurazion;
 import com.renvovia.urenametor.kontrolatores.KontrolatorDiDisclaimer;
 import com.renvovia.urenametor.kontrolatores.KontrolatorDiDokumentazion;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiLenguajes;
 
+import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
+import javafx.collections.FXCollections;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckMenuItem;
+import javafx.scene.control.ListView;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TitledPane;
 import javafx.stage.Stage;
@@ -20,7 +26,9 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MainAppTest {
@@ -69,6 +77,46 @@ class MainAppTest {
             kdd.close();
             c.getKdiController().close();
             s.close();
+            return null;
+        });
+    }
+
+    /** Opens the language dialog from the window's menu and lets d act on it; d runs while it shows. */
+    private static void lenguajes(FXMLController c, Runnable d) throws Exception {
+        Platform.runLater(() -> c.getKdlController().getLanguageMenu().fire());
+        FxTestUtil.inThreadDiFx(() -> {
+            d.run();
+            return null;
+        });
+    }
+
+    @Test
+    void serherLenguajesDespuesDiUnKambieNoRhekarge() throws Exception {
+        LinkedHashSet<Locale> orden = new LinkedHashSet<>(i18nKonfigurazion.getInstance().getOrderedLocales());
+        MainApp m = new MainApp();
+        FxTestUtil.inThreadDiFx(() -> {
+            MainApp.instance = m;
+            m.stage = new Stage();
+            m.karger();
+            m.mostrer();
+            return null;
+        });
+        KontrolatorDiLenguajes kdl = FxTestUtil.inThreadDiFx(() -> new KontrolatorDiLenguajes().getInstance());
+        FXMLController c = FxTestUtil.inThreadDiFx(() -> m.getLoader().getController());
+        lenguajes(c, () -> {
+            FXCollections.reverse(((ListView<?>) kdl.getScene().lookup(".list-view")).getItems());
+            ((Button) kdl.getScene().lookup(".button")).fire();
+        });
+        FXMLController c2 = FxTestUtil.inThreadDiFx(() -> m.getLoader().getController());
+        assertNotSame(c, c2);
+        lenguajes(c2, kdl::hide);
+        FxTestUtil.inThreadDiFx(() -> {
+            FXMLController c3 = m.getLoader().getController();
+            c3.getKddController().close();
+            c3.getKdiController().close();
+            m.stage.close();
+            i18nKonfigurazion.getInstance().organizerLokales(orden);
+            assertSame(c2, c3);
             return null;
         });
     }

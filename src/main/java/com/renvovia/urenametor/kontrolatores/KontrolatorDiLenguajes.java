@@ -126,7 +126,7 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
             public void handle(final ActionEvent ae) {
 
                 try {
-                    cambiado = false;
+                    getInstance().cambiado = false;
                     // showAndWait blocks until the modal dialog is hidden, so the check below sees
                     // the choice just made.
                     getInstance().showAndWait();
