@@ -270,10 +270,13 @@ public class FXMLController implements Initializable {
         
         // The key must exist in the bundle, or getString throws MissingResourceException.
         fileChooser.setTitle(bundle.getString("renametor.ui.prinzipal.renamer.button.garder"));
-        File file = fileChooser.showSaveDialog(renametorAccordion.getScene().getWindow());
+        garderFicere(fileChooser.showSaveDialog(renametorAccordion.getScene().getWindow()));
+    }
+
+    protected void garderFicere(File file){
         if (file != null) {
-            // The extension is always appended, so a chosen "a.urhe" is written as "a.urhe.urhe".
-            file = new File(file.getAbsolutePath()+".urhe");
+            if (!file.getName().endsWith(MainApp.EXT))
+                file = new File(file.getAbsolutePath()+MainApp.EXT);
              
             try {
                
@@ -282,8 +285,8 @@ public class FXMLController implements Initializable {
             } catch (IOException | JAXBException ex) {
                 Logger.getLogger(FXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 UI_Utils.createrAlerte(
-                                ex.getLocalizedMessage()
-                                , ex.getLocalizedMessage()
+                                bundle.getString("renametor.ui.prinzipal.renamer.button.garder")
+                                , ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.getCause().getLocalizedMessage()
                                 , Modality.APPLICATION_MODAL
                                 , Alert.AlertType.ERROR
                                 , kpf.getScene().getWindow()
@@ -302,15 +305,20 @@ public class FXMLController implements Initializable {
             new FileChooser.ExtensionFilter("URHE", "*.urhe")
         );
 
-        File file = fileChooser.showOpenDialog(renametorAccordion.getScene().getWindow());
+        kargerFicere(fileChooser.showOpenDialog(renametorAccordion.getScene().getWindow()));
+    }
+
+    protected void kargerFicere(File file){
         if (file != null) {
             try {
                 Util.unmarshalFromReader(new FileReader(file), createrKontexte());
             } catch (JAXBException | FileNotFoundException ex) {
                 Logger.getLogger(FXMLController.class.getName()).log(Level.SEVERE, null, ex);
+                // A file that is not settings gives an UnmarshalException whose message is its
+                // linked exception's only.
                 UI_Utils.createrAlerte(
-                                ex.getLocalizedMessage()
-                                , ex.getLocalizedMessage()
+                                bundle.getString("renametor.ui.prinzipal.renamer.button.karger")
+                                , ex.getLocalizedMessage() != null ? ex.getLocalizedMessage() : ex.getCause().getLocalizedMessage()
                                 , Modality.APPLICATION_MODAL
                                 , Alert.AlertType.ERROR
                                 , kpf.getScene().getWindow()
