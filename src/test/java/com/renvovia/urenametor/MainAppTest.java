@@ -3,14 +3,20 @@ package com.renvovia.urenametor;
 import com.renvovia.languaje.i18nKonfigurazion;
 import com.renvovia.urenametor.kontrolatores.KontrolatorDiDisclaimer;
 import com.renvovia.urenametor.kontrolatores.KontrolatorDiDokumentazion;
+import com.renvovia.urenametor.kontrolatores.KontrolatorDiInformazion;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.ResourceBundle;
 
 import javafx.event.ActionEvent;
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBase;
 import javafx.scene.control.CheckMenuItem;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TitledPane;
@@ -71,5 +77,40 @@ class MainAppTest {
             s.close();
             return null;
         });
+    }
+
+    /** A click: the button's action, then the node's own click handler. */
+    private static void klik(Node n) {
+        if (n instanceof ButtonBase) {
+            ((ButtonBase) n).fire();
+        }
+        if (n.getOnMouseClicked() != null) {
+            n.getOnMouseClicked().handle(null);
+        }
+    }
+
+    @Test
+    void logoEtLinksDiInformazionMandenSuAdreseAlNavigator() throws Exception {
+        // The build makes GIO's http handler a script that appends each address to this file.
+        Path rhekorde = Path.of(System.getenv("XDG_DATA_HOME"), "links");
+        Files.deleteIfExists(rhekorde);
+        FXMLController c = FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
+            // As at launch: start hands the application, and so its HostServices, on; no stage, no window.
+            new MainApp().start(null);
+            Stage s = new Stage();
+            s.setScene(c.getRenametorAccordion().getScene());
+            s.getScene().getRoot().lookupAll(".image-view").forEach(MainAppTest::klik);
+            KontrolatorDiInformazion kdi = KontrolatorDiInformazion.generarEszene(s, null);
+            kdi.getScene().getRoot().lookupAll(".hyperlink").forEach(MainAppTest::klik);
+            return null;
+        });
+        List<String> adreses = List.of();
+        for (int i = 0; i < 200 && adreses.size() < 3; i++) {
+            Thread.sleep(100);
+            adreses = Files.exists(rhekorde) ? Files.readAllLines(rhekorde) : adreses;
+        }
+        assertEquals(List.of("http://www.maker.example", "http://www.projekte.example",
+                "http://www.projekte.example/donazion.shtml"), adreses.stream().sorted().toList());
     }
 }
