@@ -27,6 +27,7 @@ class KontrolatorDiPanelDiFiltrazionTest {
     void extensionesEtRegExFiltrenSoluKuandeMarkatu(@TempDir Path d) throws Exception {
         Path txt = Files.createFile(d.resolve("a.txt"));
         Path jpg = Files.createFile(d.resolve("b.jpg"));
+        Path kamera = Files.createFile(d.resolve("c.TXT"));
         Path sub = Files.createDirectory(d.resolve("sub"));
         FxTestUtil.kargerScene();
         FxTestUtil.inThreadDiFx(() -> {
@@ -43,10 +44,12 @@ class KontrolatorDiPanelDiFiltrazionTest {
             ((Button) s.lookup("#aderExtensionReyektuBoton")).fire();
             ((CheckBox) s.lookup("#filterePerExtAktivu")).setSelected(true);
             assertTrue(filterator(kpf).filter(txt));
+            assertTrue(filterator(kpf).filter(kamera));
             assertFalse(filterator(kpf).filter(jpg));
 
             ((RadioButton) s.lookup("#extReyektu")).fire();
             assertFalse(filterator(kpf).filter(txt));
+            assertFalse(filterator(kpf).filter(kamera));
             assertTrue(filterator(kpf).filter(jpg));
             ((CheckBox) s.lookup("#filterePerExtAktivu")).setSelected(false);
 

@@ -37,14 +37,14 @@ public class FiltereDiExtension extends FiltereAbstraktu implements Predicate<Pa
   }
 
   /**
-   * The extension is the text after the last dot and is compared case-sensitively. For example,
-   * "b.TXT" gives "TXT", which does not match "txt". A null list matches nothing, so with rheyektu
-   * set every path passes.
+   * The extension is the text after the last dot and is compared ignoring case. For example,
+   * "b.TXT" gives "TXT", which matches "txt". A null list matches nothing, so with rheyektu set
+   * every path passes.
    */
   @Override
   public boolean test(Path p) {
     String extension = FilenameUtils.getExtension(p.toAbsolutePath().toString());
-    return (extensions != null && extensions.contains(extension)) ^ rheyektu;
+    return (extensions != null && extensions.stream().anyMatch(extension::equalsIgnoreCase)) ^ rheyektu;
   }
 
   public List<String> getExtensions() {
