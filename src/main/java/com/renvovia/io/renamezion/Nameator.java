@@ -16,8 +16,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
@@ -87,11 +89,11 @@ public final class Nameator {
   }
 
   /**
-   * Blocks until every element's task has finished, or until interrupted. An exception thrown
-   * inside a task stays in that task's Future and is not rethrown here.
+   * Blocks until every element's task has finished, or until interrupted. The first failed task,
+   * in the order of elementes, is rethrown here as an IOException.
    */
   public void inizierProzesazion(List<Path> elementes) throws IOException, InterruptedException {
-    executor.invokeAll(elementes.stream().map(p -> {
+    for (Future<Object> f : executor.invokeAll(elementes.stream().map(p -> {
       Callable<Object> task = () -> {
         // Each task clones its rules, so concurrent tasks never share rule state.
         List<IRhule> rhulesDiFicere = reglesDiFiceres.stream().map(r -> r.kloner())
@@ -111,7 +113,13 @@ public final class Nameator {
         return null;
       };
       return task;
-    }).collect(Collectors.toList()));
+    }).collect(Collectors.toList()))) {
+      try {
+        f.get();
+      } catch (ExecutionException ex) {
+        throw new IOException(ex.getCause());
+      }
+    }
   }
 
   /**

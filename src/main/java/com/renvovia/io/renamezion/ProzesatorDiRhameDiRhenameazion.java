@@ -137,9 +137,9 @@ public class ProzesatorDiRhameDiRhenameazion {
   }
 
   /**
-   * Any exception is logged and not rethrown, so the caller cannot see that the run failed.
+   * Any exception is logged and rethrown, so the caller sees that the run failed.
    */
-  public void inizierProzesazion(final Path p) {
+  public void inizierProzesazion(final Path p) throws IOException {
     try {
       cargarVariablesEstadisticas(p,entorne,TipeDiOperazion.GLOBALU);
       entorne.setVariable(new ElementeAktualu(p));
@@ -163,6 +163,7 @@ public class ProzesatorDiRhameDiRhenameazion {
       }
     } catch (Exception ex) {
       Logger.getLogger(Nameator.class.getName()).log(Level.SEVERE, null, ex);
+      throw ex;
     }
   }
 
@@ -193,13 +194,17 @@ public class ProzesatorDiRhameDiRhenameazion {
           // Insertion order is kept, so collisions are resolved in the order the sorted listing
           // produced them.
           Set<Kolision> colisionados = new LinkedHashSet<>();
-          for (Path f: list) {
-            prozeserElemente(f, entorne, colisionados);
+          try {
+            for (Path f: list) {
+              prozeserElemente(f, entorne, colisionados);
+            }
+          } finally {
+            // What was parked before an entry failed is resolved too. renombrarElemente returns
+            // null when the rename succeeded, so any null must be removed before collisions are
+            // resolved.
+            colisionados.remove(null);
+            Kolision.resolverKolisiones(new ArrayList<>(colisionados),funcCambio,gardeatorDiKanbies);
           }
-          // renombrarElemente returns null when the rename succeeded, so any null must be removed
-          // before collisions are resolved.
-          colisionados.remove(null);
-          Kolision.resolverKolisiones(new ArrayList<>(colisionados),funcCambio,gardeatorDiKanbies);
         }
     }
     

@@ -3,6 +3,8 @@ package com.renvovia.io.renamezion;
 import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.io.sistemedificeres.konparatores.KomparatorDiFiceres;
 import com.renvovia.io.sistemedificeres.renaming.rhules.IRhule;
+import com.renvovia.urenametor.FXMLController;
+import com.renvovia.urenametor.FXMLControllerTest;
 import com.renvovia.urenametor.FxTestUtil;
 import com.renvovia.urenametor.KaptureatorDiDates;
 import com.renvovia.urenametor.proxy.rhules.IProxyDiRhule;
@@ -13,6 +15,7 @@ import com.renvovia.urenametor.proxy.rhules.ProxyDiAderTexte;
 import com.sun.javafx.scene.input.DragboardHelper;
 import com.sun.javafx.tk.Toolkit;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javafx.scene.control.CheckBox;
+import javafx.scene.control.RadioButton;
 import javafx.scene.control.Spinner;
 import javafx.scene.control.TextField;
 import javafx.scene.input.ClipboardContent;
@@ -36,6 +40,7 @@ import org.junit.jupiter.api.io.TempDir;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
  * The rename job through the loaded window: entries and rule proxies go into the panes' lists as
@@ -170,6 +175,28 @@ public class NameatorTest {
         n = new Nameator.Konstruktor().setReglesDiFiceres(rhules).setRenombrarRaiz(true).setMaxProf(-1).konstruir();
         n.inizierProzesazion(Arrays.asList(t.resolve("0.txt"), t.resolve("1.txt")));
         assertEquals(Arrays.asList("1.txt", "1_1.txt"), arbore(t));
+    }
+
+    @Test
+    void erhorLleguaAlRenamerEtKolisionesSeResolven(@TempDir Path t) throws Exception {
+        Files.createFile(t.resolve("0.txt"));
+        Files.createFile(t.resolve("1.txt"));
+        Files.createDirectory(t.resolve("sub"));
+        FXMLController c = FxTestUtil.kargerScene();
+        selekzionar(t);
+        ProxyDiAderKontator k = rhule(new ProxyDiAderKontator(), Tipes.FICERE);
+        rhule(new ProxyDiAderExtension(), Tipes.FICERE);
+        // By name, 0.txt waits under ### for 1.txt; then the folder's new name is too long for
+        // the file system.
+        texte("d".repeat(300), Tipes.DIREKTORIE);
+        rhule(k, Tipes.DIREKTORIE);
+        FxTestUtil.inThreadDiFx(() -> {
+            ((Spinner<Integer>) k.getPanelDiKonfigurazion().getRoot().lookup("#inizieDiKontator")).getValueFactory().setValue(1);
+            ((RadioButton) FXMLControllerTest.kontrole(c, "#ordenazion")).setSelected(true);
+            return null;
+        });
+        assertThrows(IOException.class, NameatorTest::renamer);
+        assertEquals(Arrays.asList("1.txt", "2.txt", "sub"), arbore(t));
     }
 
     @Test
