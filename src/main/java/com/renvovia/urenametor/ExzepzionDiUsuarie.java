@@ -1,7 +1,7 @@
 package com.renvovia.urenametor;
 
 /**
- * Unchecked exception; renamer shows its message in an error alert.
+ * Unchecked exception; renamer and the preview show its message in an error alert.
  */
 public class ExzepzionDiUsuarie extends RuntimeException {
 

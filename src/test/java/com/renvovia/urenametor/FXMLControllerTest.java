@@ -3,6 +3,7 @@ package com.renvovia.urenametor;
 import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.io.renamezion.NameatorTest;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderKontator;
+import com.renvovia.urenametor.proxy.rhules.ProxyDiAderTexte;
 import com.renvovia.urenametor.proxy.transformatores.ProxyPrependerZeroInNumerator;
 import com.renvovia.urenametor.xml.Util;
 
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
@@ -64,5 +66,24 @@ public class FXMLControllerTest {
         assertEquals(xml, garder());
         KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
         assertSame(kdd.getKprController().getListeDiRhulesDiFiceres().get(1), kdd.getKprController().getListeDiRhulesDiDirektories().get(0));
+    }
+
+    @Test
+    void previsualizazionMuestraLoErhorDiUsuarie() throws Exception {
+        FXMLController c = FxTestUtil.kargerScene();
+        CheckBox aktivu = (CheckBox) kontrole(c, "#visualizazionAktivu");
+        FxTestUtil.inThreadDiFx(() -> {
+            // The skins put the panels in the scene, as in a shown window.
+            c.getRenametorAccordion().getScene().getRoot().applyCss();
+            // Dropped and never opened, the text rule has no text.
+            ProxyDiAderTexte texte = new ProxyDiAderTexte();
+            texte.getTipes().add(Tipes.FICERE);
+            return c.getKprController().getListeDiRhulesDiFiceres().add(texte);
+        });
+        assertEquals("No text was chosen.", FxTestUtil.alerte(() -> {
+            aktivu.fire();
+            return null;
+        }));
+        assertFalse(aktivu.isSelected());
     }
 }

@@ -10,7 +10,11 @@ import java.util.concurrent.TimeUnit;
 import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
 import javafx.scene.layout.AnchorPane;
+import javafx.stage.Window;
 
 /**
  * Starts the JavaFX toolkit once and loads the main window as MainApp does.
@@ -50,6 +54,24 @@ public final class FxTestUtil {
         } catch (java.util.concurrent.ExecutionException ex) {
             throw ex.getCause() instanceof Exception ? (Exception) ex.getCause() : ex;
         }
+    }
+
+    /**
+     * Runs c on the FX thread and returns the text of the alert it shows, closing the alert with
+     * its OK button; null when no alert shows.
+     */
+    public static String alerte(Callable<?> c) throws Exception {
+        String[] texte = new String[1];
+        inThreadDiFx(() -> {
+            // Runs inside the alert's showAndWait.
+            Platform.runLater(() -> Window.getWindows().stream().map(w -> w.getScene().getRoot())
+                    .filter(r -> r instanceof DialogPane).findFirst().ifPresent(r -> {
+                        texte[0] = ((DialogPane) r).getContentText();
+                        ((Button) ((DialogPane) r).lookupButton(ButtonType.OK)).fire();
+                    }));
+            return c.call();
+        });
+        return texte[0];
     }
 
     /**

@@ -3,6 +3,7 @@ package com.renvovia.urenametor.kontrolatores;
 import com.renvovia.i18n.Utils;
 import com.renvovia.io.renamezion.previsualizazion.ArboreDiPrevisualizazion;
 import com.renvovia.io.renamezion.previsualizazion.InformazionDiPrevisualizazion;
+import com.renvovia.urenametor.ExzepzionDiUsuarie;
 import com.renvovia.urenametor.KaptureatorDiDates;
 import com.renvovia.urenametor.UI_Utils;
 
@@ -43,15 +44,21 @@ public class KontrolatorDiPanelDiPrevisualizazion implements Initializable {
         // The preview starts only when the checkbox was just checked and verifizierKondiziones
         // reports no error codes (null).
         if (((CheckBox) ae.getSource()).isSelected()) {
-            String[] kodesDiErhor = KaptureatorDiDates.getInstance().verifizierKondiziones();
+            try {
+                String[] kodesDiErhor = KaptureatorDiDates.getInstance().verifizierKondiziones();
 
-            if (kodesDiErhor == null) {
-                inizierPrevisualizazion();
-            } else {
+                if (kodesDiErhor == null) {
+                    inizierPrevisualizazion();
+                } else {
+                    visualizazionAktivu.setSelected(false);
+                    // Expects at least two codes: index 0 keys the title, defaulting to empty, and
+                    // index 1 keys the message, falling back to the code itself.
+                    UI_Utils.createrAlerte(Utils.getI18nOrDefault(kodesDiErhor[0], "", resource), Utils.getI18nOrDefault(kodesDiErhor[1], kodesDiErhor[1], resource), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR, previsualizazion.getScene().getWindow());
+                }
+            } catch (ExzepzionDiUsuarie edu) {
+                // A user's mistake brings its own text, not a key: shown as renamer shows it.
                 visualizazionAktivu.setSelected(false);
-                // Expects at least two codes: index 0 keys the title, defaulting to empty, and
-                // index 1 keys the message, falling back to the code itself.
-                UI_Utils.createrAlerte(Utils.getI18nOrDefault(kodesDiErhor[0], "", resource), Utils.getI18nOrDefault(kodesDiErhor[1], kodesDiErhor[1], resource), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR, previsualizazion.getScene().getWindow());
+                UI_Utils.createrAlerte("Error", edu.getMessage(), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR, previsualizazion.getScene().getWindow());
             }
         } else {
             kanzelerPrevisualizazion();
