@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.PatternSyntaxException;
 import java.util.stream.Collectors;
 
 import javafx.beans.value.ChangeListener;
@@ -211,7 +212,7 @@ public class FXMLController implements Initializable {
                 );
             }
         }
-        catch (ExzepzionDiUsuarie edu) {
+        catch (ExzepzionDiUsuarie | PatternSyntaxException edu) {
             Logger.getLogger(FXMLController.class.getName()).log(Level.SEVERE, null, edu);
             UI_Utils.createrAlerte("Error", edu.getMessage(), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR,kpf.getScene().getWindow());
         } catch (IOException | InterruptedException ex) {

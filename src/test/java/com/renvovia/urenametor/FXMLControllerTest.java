@@ -24,6 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Saving writes every pane's settings; loading them into a new window restores the same settings.
@@ -81,6 +82,30 @@ public class FXMLControllerTest {
             return c.getKprController().getListeDiRhulesDiFiceres().add(texte);
         });
         assertEquals("No text was chosen.", FxTestUtil.alerte(() -> {
+            aktivu.fire();
+            return null;
+        }));
+        assertFalse(aktivu.isSelected());
+    }
+
+    @Test
+    void regExInvaliduMuestraErhorEnRenamerEtPrevisualizazion(@TempDir Path t) throws Exception {
+        FXMLController c = FxTestUtil.kargerScene();
+        NameatorTest.selekzionar(t);
+        NameatorTest.rhule(new ProxyDiAderKontator(), Tipes.FICERE);
+        CheckBox aktivu = (CheckBox) kontrole(c, "#visualizazionAktivu");
+        FxTestUtil.inThreadDiFx(() -> {
+            c.getRenametorAccordion().getScene().getRoot().applyCss();
+            ((CheckBox) kontrole(c, "#filterePerRegexDiFicereAktivu")).setSelected(true);
+            ((TextArea) kontrole(c, "#regFic")).setText("a[");
+            return null;
+        });
+        String erhor = FxTestUtil.alerte(() -> {
+            c.renamer(null);
+            return null;
+        });
+        assertTrue(erhor.startsWith("Unclosed character class"));
+        assertEquals(erhor, FxTestUtil.alerte(() -> {
             aktivu.fire();
             return null;
         }));

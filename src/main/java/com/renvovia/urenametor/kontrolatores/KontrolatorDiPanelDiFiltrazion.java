@@ -164,7 +164,8 @@ public class KontrolatorDiPanelDiFiltrazion implements Initializable {
         }
 
         if (filterePerRegexDiFicereAktivu.isSelected()) {
-            // The regex text is compiled here, so an invalid pattern throws at this call.
+            // The regex text is compiled here, so an invalid pattern throws at this call; the rename
+            // and the preview show it in their error alert.
             dev.add(new FiltereDiApacherWrapper(new RegexFileFilter(regFic.getText())));
         }
 

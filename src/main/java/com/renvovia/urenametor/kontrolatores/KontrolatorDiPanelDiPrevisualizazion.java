@@ -10,6 +10,7 @@ import com.renvovia.urenametor.UI_Utils;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ResourceBundle;
+import java.util.regex.PatternSyntaxException;
 
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
@@ -55,8 +56,9 @@ public class KontrolatorDiPanelDiPrevisualizazion implements Initializable {
                     // index 1 keys the message, falling back to the code itself.
                     UI_Utils.createrAlerte(Utils.getI18nOrDefault(kodesDiErhor[0], "", resource), Utils.getI18nOrDefault(kodesDiErhor[1], kodesDiErhor[1], resource), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR, previsualizazion.getScene().getWindow());
                 }
-            } catch (ExzepzionDiUsuarie edu) {
-                // A user's mistake brings its own text, not a key: shown as renamer shows it.
+            } catch (ExzepzionDiUsuarie | PatternSyntaxException edu) {
+                // A user's mistake, or an invalid filter regex, brings its own text, not a key: shown
+                // as renamer shows it.
                 visualizazionAktivu.setSelected(false);
                 UI_Utils.createrAlerte("Error", edu.getMessage(), Modality.APPLICATION_MODAL, Alert.AlertType.ERROR, previsualizazion.getScene().getWindow());
             }
