@@ -4,6 +4,7 @@ import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.languaje.i18nKonfigurazion;
 import com.renvovia.io.renamezion.NameatorTest;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderKontator;
+import com.renvovia.urenametor.proxy.rhules.ProxyDiAderTexte;
 import com.renvovia.urenametor.proxy.transformatores.ProxyPrependerZeroInNumerator;
 import com.renvovia.urenametor.xml.Util;
 
@@ -15,24 +16,20 @@ import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import javafx.application.Platform;
 import javafx.scene.Node;
-import javafx.scene.control.Button;
-import javafx.scene.control.ButtonType;
 import javafx.scene.control.CheckBox;
-import javafx.scene.control.DialogPane;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.Spinner;
 import javafx.scene.control.TextArea;
-import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Saving writes every pane's settings; loading them into a new window restores the same settings.
@@ -89,34 +86,65 @@ public class FXMLControllerTest {
         assertEquals(garder(), Files.readString(t.resolve("a.urhe")));
     }
 
-    /** Title and text of the open alert, which its OK button then closes. */
-    private static String[] alerte() throws Exception {
-        return FxTestUtil.inThreadDiFx(() -> {
-            Stage s = (Stage) Window.getWindows().stream().filter(w -> w.getScene().getRoot() instanceof DialogPane)
-                    .findFirst().orElseThrow();
-            DialogPane dp = (DialogPane) s.getScene().getRoot();
-            ((Button) dp.lookupButton(ButtonType.OK)).fire();
-            return new String[]{s.getTitle(), dp.getContentText()};
-        });
-    }
-
     @Test
     void kargerEtGarderMalAlerteDiseKeFalle(@TempDir Path t) throws Exception {
         FXMLController c = FxTestUtil.kargerScene();
-        Stage s = FxTestUtil.inThreadDiFx(() -> {
-            Stage st = new Stage();
-            st.setScene(c.getRenametorAccordion().getScene());
-            st.show();
-            return st;
-        });
         ResourceBundle rb = i18nKonfigurazion.getBundle("i18n.URenametor");
         Path x = Files.writeString(t.resolve("x.urhe"), "no settings");
-        Platform.runLater(() -> c.kargerFicere(x.toFile()));
-        String[] a = alerte();
+        String[] a = FxTestUtil.alerte(() -> {
+            // The skins put the panels in the scene, as in a shown window.
+            c.getRenametorAccordion().getScene().getRoot().applyCss();
+            c.kargerFicere(x.toFile());
+            return null;
+        });
         assertEquals(rb.getString("renametor.ui.prinzipal.renamer.button.karger"), a[0]);
         assertNotNull(a[1]);
-        Platform.runLater(() -> c.garderFicere(t.resolve("no/a").toFile()));
-        assertEquals(rb.getString("renametor.ui.prinzipal.renamer.button.garder"), alerte()[0]);
-        Platform.runLater(s::close);
+        assertEquals(rb.getString("renametor.ui.prinzipal.renamer.button.garder"), FxTestUtil.alerte(() -> {
+            c.garderFicere(t.resolve("no/a").toFile());
+            return null;
+        })[0]);
+    }
+
+    @Test
+    void previsualizazionMuestraLoErhorDiUsuarie() throws Exception {
+        FXMLController c = FxTestUtil.kargerScene();
+        CheckBox aktivu = (CheckBox) kontrole(c, "#visualizazionAktivu");
+        FxTestUtil.inThreadDiFx(() -> {
+            // The skins put the panels in the scene, as in a shown window.
+            c.getRenametorAccordion().getScene().getRoot().applyCss();
+            // Dropped and never opened, the text rule has no text.
+            ProxyDiAderTexte texte = new ProxyDiAderTexte();
+            texte.getTipes().add(Tipes.FICERE);
+            return c.getKprController().getListeDiRhulesDiFiceres().add(texte);
+        });
+        assertEquals("No text was chosen.", FxTestUtil.alerte(() -> {
+            aktivu.fire();
+            return null;
+        })[1]);
+        assertFalse(aktivu.isSelected());
+    }
+
+    @Test
+    void regExInvaliduMuestraErhorEnRenamerEtPrevisualizazion(@TempDir Path t) throws Exception {
+        FXMLController c = FxTestUtil.kargerScene();
+        NameatorTest.selekzionar(t);
+        NameatorTest.rhule(new ProxyDiAderKontator(), Tipes.FICERE);
+        CheckBox aktivu = (CheckBox) kontrole(c, "#visualizazionAktivu");
+        FxTestUtil.inThreadDiFx(() -> {
+            c.getRenametorAccordion().getScene().getRoot().applyCss();
+            ((CheckBox) kontrole(c, "#filterePerRegexDiFicereAktivu")).setSelected(true);
+            ((TextArea) kontrole(c, "#regFic")).setText("a[");
+            return null;
+        });
+        String erhor = FxTestUtil.alerte(() -> {
+            c.renamer(null);
+            return null;
+        })[1];
+        assertTrue(erhor.startsWith("Unclosed character class"));
+        assertEquals(erhor, FxTestUtil.alerte(() -> {
+            aktivu.fire();
+            return null;
+        })[1]);
+        assertFalse(aktivu.isSelected());
     }
 }

@@ -10,7 +10,12 @@ import java.util.concurrent.TimeUnit;
 import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
 import javafx.scene.layout.AnchorPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 /**
  * Starts the JavaFX toolkit once and loads the main window as MainApp does.
@@ -50,6 +55,26 @@ public final class FxTestUtil {
         } catch (java.util.concurrent.ExecutionException ex) {
             throw ex.getCause() instanceof Exception ? (Exception) ex.getCause() : ex;
         }
+    }
+
+    /**
+     * Runs c on the FX thread and returns the title and the text of the alert it shows, closing the
+     * alert with its OK button; nulls when no alert shows.
+     */
+    public static String[] alerte(Callable<?> c) throws Exception {
+        String[] texte = new String[2];
+        inThreadDiFx(() -> {
+            // Runs inside the alert's showAndWait.
+            Platform.runLater(() -> Window.getWindows().stream().filter(w -> w.getScene().getRoot() instanceof DialogPane)
+                    .findFirst().ifPresent(w -> {
+                        DialogPane r = (DialogPane) w.getScene().getRoot();
+                        texte[0] = ((Stage) w).getTitle();
+                        texte[1] = r.getContentText();
+                        ((Button) r.lookupButton(ButtonType.OK)).fire();
+                    }));
+            return c.call();
+        });
+        return texte;
     }
 
     /**
