@@ -3,7 +3,10 @@ package com.renvovia.urenametor.kontrolatores;
 import com.renvovia.io.ficeres.filteres.Filterator;
 import com.renvovia.urenametor.FxTestUtil;
 import com.renvovia.urenametor.KaptureatorDiDates;
+import com.renvovia.urenametor.xml.Util;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -66,7 +69,10 @@ class KontrolatorDiPanelDiFiltrazionTest {
         });
     }
 
-    private static Filterator filterator(KontrolatorDiPanelDiFiltrazion kpf) {
-        return new Filterator(kpf.getFilteresDiDirektories(), kpf.getFilteresDiFiceres());
+    /** The panel's filters as KaptureatorDiDates joins them, written as XML and read back. */
+    private static Filterator filterator(KontrolatorDiPanelDiFiltrazion kpf) throws Exception {
+        String xml = Util.marshalToWriter(new Filterator(kpf.getFilteresDiDirektories(), kpf.getFilteresDiFiceres()),
+                new StringWriter(), Filterator.class).toString();
+        return (Filterator) Util.unmarshalFromReader(new StringReader(xml), Filterator.class);
     }
 }

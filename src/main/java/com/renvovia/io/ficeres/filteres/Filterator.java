@@ -19,11 +19,11 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 public class Filterator {
 
   @XmlElementWrapper(name = "FilteresDiDirektories")
-  @XmlAnyElement
+  @XmlAnyElement(lax = true)
   private List<Predicate<Path>> dirFilter;
 
   @XmlElementWrapper(name = "FilteresDiFiceres")
-  @XmlAnyElement
+  @XmlAnyElement(lax = true)
   private List<Predicate<Path>> fileFilter;
 
   public Filterator() {
@@ -57,12 +57,13 @@ public class Filterator {
   }
 
   public void setDirFilter(List<Predicate<Path>> dirFilter) {
-    // A null or empty list is replaced by a single accept-all predicate. After a setter call the
-    // field is never null or empty.
+    // A null or empty list is replaced by a single accept-all predicate, an extension filter that
+    // rejects no extension, which JAXB can write. After a setter call the field is never null or
+    // empty.
     if (dirFilter != null && !dirFilter.isEmpty()) this.dirFilter = dirFilter;
     else {
       this.dirFilter = new ArrayList<>();
-      this.dirFilter.add(p -> true);
+      this.dirFilter.add(new FiltereDiExtension(null, true));
     }
   }
 
@@ -70,7 +71,7 @@ public class Filterator {
     if (fileFilter != null && !fileFilter.isEmpty()) this.fileFilter = fileFilter;
     else {
       this.fileFilter = new ArrayList<>();
-      this.fileFilter.add(p -> true);
+      this.fileFilter.add(new FiltereDiExtension(null, true));
     }
   }
 

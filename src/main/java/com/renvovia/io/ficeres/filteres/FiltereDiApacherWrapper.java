@@ -1,14 +1,19 @@
 package com.renvovia.io.ficeres.filteres;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.adapters.XmlAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import org.apache.commons.io.filefilter.AbstractFileFilter;
+import org.apache.commons.io.filefilter.RegexFileFilter;
 
 /**
  * Un wrapper de los Filtros de Apacher como Predicate, serializable con JAXB
@@ -19,10 +24,11 @@ import org.apache.commons.io.filefilter.AbstractFileFilter;
 public class FiltereDiApacherWrapper extends FiltereAbstraktu implements Predicate<Path> {
 
   /**
-   * The wrapped commons-io filter is written as an ApacheFileFilter element. The no-arg
-   * constructor leaves it null.
+   * The wrapped commons-io filter is written as an ApacheFileFilter element, through Adaptator. The
+   * no-arg constructor leaves it null.
    */
   @XmlElement(name = "ApacheFileFilter")
+  @XmlJavaTypeAdapter(FiltereDiApacherWrapper.Adaptator.class)
   AbstractFileFilter apacheFileFilter;
 
   public FiltereDiApacherWrapper() {
@@ -48,6 +54,26 @@ public class FiltereDiApacherWrapper extends FiltereAbstraktu implements Predica
 
   public void setApacheFileFilter(AbstractFileFilter apacheFileFilter) {
     this.apacheFileFilter = apacheFileFilter;
+  }
+
+  /**
+   * JAXB can neither build the abstract commons-io type nor read a filter's state, so the wrapped
+   * filter, a RegexFileFilter as the filter panel makes it, is written as its regular expression.
+   */
+  public static class Adaptator extends XmlAdapter<String, AbstractFileFilter> {
+
+    @Override
+    public AbstractFileFilter unmarshal(String regEx) {
+      return new RegexFileFilter(regEx);
+    }
+
+    @Override
+    public String marshal(AbstractFileFilter filtere) throws ReflectiveOperationException {
+      // RegexFileFilter keeps its pattern in a private field with no getter.
+      Field pattern = RegexFileFilter.class.getDeclaredField("pattern");
+      pattern.setAccessible(true);
+      return ((Pattern) pattern.get(filtere)).pattern();
+    }
   }
 
 }
