@@ -32,6 +32,9 @@ class BundlesIT {
                 b.stop();
                 assertEquals(Bundle.RESOLVED, b.getState(), classifier);
             }
+            // Bundle 1, matematikes, counts a boxed Integer given to its Number form digit by digit.
+            assertEquals(5, framework.getBundleContext().getBundle(1).loadClass("com.renvovia.matematikes.Matematikes")
+                    .getMethod("getNumOfDigits", Number.class).invoke(null, 12345));
         } finally {
             framework.stop();
             framework.waitForStop(10000);

@@ -9,7 +9,7 @@ public class Matematikes {
 	public static final int getNumOfDigits(Number n) {
 		int dev = 0;
 		if (n instanceof Integer) {
-			dev = getNumOfDigits((Integer) n);
+			dev = getNumOfDigits(n.intValue());
 		} else {
 			dev = String.valueOf(n).length();
 		}
