@@ -3,6 +3,8 @@ package com.renvovia.urenametor;
 import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.languaje.i18nKonfigurazion;
 import com.renvovia.io.renamezion.NameatorTest;
+import com.renvovia.io.sistemedificeres.renaming.rhules.RuleDatumDiModifikazionDiFicere;
+import com.renvovia.urenametor.proxy.rhules.ProxyDiAderDatunDiFicere;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderKontator;
 import com.renvovia.urenametor.proxy.rhules.ProxyDiAderTexte;
 import com.renvovia.urenametor.proxy.transformatores.ProxyPrependerZeroInNumerator;
@@ -63,7 +65,10 @@ public class FXMLControllerTest {
             ((CheckBox) kontrole(c, "#filterePerRegexDiFicereAktivu")).setSelected(true);
             ((TextArea) kontrole(c, "#regFic")).setText("^a.*");
             ((RadioButton) kontrole(c, "#ordenazion")).setSelected(true);
-            return null;
+            // Dropped and never opened, the file date takes the modification date.
+            ProxyDiAderDatunDiFicere datun = new ProxyDiAderDatunDiFicere();
+            datun.getTipes().add(Tipes.FICERE);
+            return c.getKprController().getListeDiRhulesDiFiceres().add(datun);
         });
         String xml = garder();
 
@@ -72,6 +77,7 @@ public class FXMLControllerTest {
         assertEquals(xml, garder());
         KaptureatorDiDates kdd = KaptureatorDiDates.getInstance();
         assertSame(kdd.getKprController().getListeDiRhulesDiFiceres().get(1), kdd.getKprController().getListeDiRhulesDiDirektories().get(0));
+        assertTrue(FxTestUtil.inThreadDiFx(() -> kdd.getReglesDiFiceres().get(2)) instanceof RuleDatumDiModifikazionDiFicere);
     }
 
     @Test

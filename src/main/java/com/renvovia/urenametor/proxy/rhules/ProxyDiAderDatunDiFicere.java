@@ -169,9 +169,9 @@ public class ProxyDiAderDatunDiFicere extends ProxyBasikuDiRhules implements Ini
       EstadeExportabluDiAderDatunDiFicere dev = new EstadeExportabluDiAderDatunDiFicere();
       ProxyDiAderDatunDiFicere data = (ProxyDiAderDatunDiFicere) date;
 
-      // Stores the selected index. It is 0 when the panel is not loaded, and -1 when nothing is
-      // selected.
-      dev.setSelec(data.datunes != null ? data.datunes.getSelectionModel().getSelectedIndex() : 0);
+      // Stores the selected index. It is 1, the modification date that konstruir uses, when the
+      // panel is not loaded, and -1 when nothing is selected.
+      dev.setSelec(data.datunes != null ? data.datunes.getSelectionModel().getSelectedIndex() : 1);
 
       setEstade(data, dev);
       return dev;
