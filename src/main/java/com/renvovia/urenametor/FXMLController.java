@@ -377,15 +377,15 @@ public class FXMLController implements Initializable {
     }
 
     /**
-     * Keeps the transformer panel's rule list in step with the two rule lists. Only the first
-     * sub-change of each notification is handled.
+     * Keeps the transformer panel's rule list in step with the two rule lists, through every
+     * sub-change of each notification.
      */
     private class JestionatorDiKanbie implements ListChangeListener{
 
         @Override
         public void onChanged(Change change) {
             
-            if(change.next()){
+            while(change.next()){
 
                 ObservableList<IProxyDiRhule> l;
                 

@@ -219,7 +219,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
             @Override
             public void onChanged(ListChangeListener.Change c) {
 
-                if (c.next()) {
+                while (c.next()) {
                     // Removed rules lose their transformer lists. An added rule always gets a
                     // fresh empty list, and re-adding a rule that is already present discards its
                     // old list.
@@ -239,8 +239,8 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
     }
 
     /**
-     * Walks the chain in order. A transformer is marked valid only if one of its input types is
-     * assignable to the previous output type, starting from the rule's output type. Its own output
+     * Walks the chain in order. A transformer is marked valid only if the previous output type is
+     * assignable to one of its input types, starting from the rule's output type. Its own output
      * then feeds the next check. Example: the rule outputs String, and the first transformer takes
      * String, so it is valid. If the previous type is null, the next transformer is always marked
      * invalid.
@@ -251,7 +251,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
             boolean encontrado = false;
 
             for (Class c : pdt.getInputTypes()) {
-                if (anterior != null && anterior.isAssignableFrom(c)) {
+                if (anterior != null && c.isAssignableFrom(anterior)) {
                     encontrado = true;
                     break;
                 }
@@ -394,13 +394,13 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
             super.updateItem(item, empty);
 
             // Earlier type styles and tooltips are cleared before a new one is applied, because
-            // the cell may have shown another rule. A rule with null types gets no style.
+            // the cell may have shown another rule, or is now empty. A rule with null types gets
+            // no style.
+            getStyleClass().remove(CSS_KLASE_PUR_KONPARTITU);
+            getStyleClass().remove(CSS_KLASE_PUR_FICERE);
+            getStyleClass().remove(CSS_KLASE_PUR_DIREKTORIE);
+            setTooltip(null);
             if (item != null) {
-                getStyleClass().remove(CSS_KLASE_PUR_KONPARTITU);
-                getStyleClass().remove(CSS_KLASE_PUR_FICERE);
-                getStyleClass().remove(CSS_KLASE_PUR_DIREKTORIE);
-                setTooltip(null);
-
                 if (item.getTipes() != null) {
                     // More than one type marks the rule as shared. A single type other than FICERE
                     // or DIREKTORIE gets no style.

@@ -1,6 +1,7 @@
 package com.renvovia.urenametor.kontrolatores;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.renvovia.io.sistemedificeres.exif.DisponibluEXIFElementes;
@@ -15,6 +16,7 @@ import com.renvovia.urenametor.proxy.transformatores.ProxyDiKapitalizazion;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.Set;
 
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.ListView;
@@ -70,6 +72,20 @@ class KontrolatorDiPanelDiTransformatoresTest {
             ((ChoiceBox<DisponibluEXIFElementes>) exif.getPanelDiKonfigurazion().getRoot().lookup("#exifElementes")).setValue(DisponibluEXIFElementes.ISO);
             assertArrayEquals(new String[]{"urenametor.core.dialoges.err.transformatoresInvalidu.titule",
                 "urenametor.core.dialoges.err.transformatoresInvalidu.texte"}, kdd.verifizierKondiziones());
+            return null;
+        });
+    }
+
+    @Test
+    void rhulesRemovetuInUnaVezPerdenSusListes() throws Exception {
+        FxTestUtil.kargerScene();
+        FxTestUtil.inThreadDiFx(() -> {
+            KontrolatorDiPanelDiTransformatores kpt = KaptureatorDiDates.getInstance().getKptController();
+            IProxyDiRhule a = new ProxyDiAderKontator(), b = new ProxyDiAderKontator(), c = new ProxyDiAderKontator();
+            kpt.getListeDiRhules().addAll(a, b, c);
+            // Two rules that are not side by side leave in one change of two parts.
+            kpt.getListeDiRhules().removeAll(a, c);
+            assertEquals(Set.of(b), kpt.getTransformatoresDiRhules().keySet());
             return null;
         });
     }
