@@ -52,14 +52,14 @@ public class i18nKonfigurazion implements KontrolatorMultiLanguaje{
     
     /**
      * Returns only the locales that were new, ignoring null and duplicates. New locales go to the
-     * end, so they have the lowest precedence.
+     * end in the order l gives them, so they have the lowest precedence.
      */
     public Set<Locale> aderLokales(Set<Locale> l){
         
         Set<Locale> dev = l.stream()
                 .filter(locale -> locale != null)
                 .filter(locale -> !LOKALIZAZION_ORDENATU.contains(locale))
-                .collect(Collectors.toSet());
+                .collect(Collectors.toCollection(LinkedHashSet::new));
         
         LOKALIZAZION_ORDENATU.addAll(dev);
         RB_PER_NAME.values().stream().forEach(rb -> rb.aderLokales(l));

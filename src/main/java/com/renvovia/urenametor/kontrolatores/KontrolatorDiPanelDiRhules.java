@@ -398,9 +398,12 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
                // and a new instance is taken from the dragboard content.
                tipesCloned.add(tipe);
                pdr = tipesCloned.size()>1 ? pdr : (IProxyDiRhule)((IProxyDiRhule)de.getDragboard().getContent(DATA_FORMAT)).getNewInstance();
-               ((ProxyBase)pdr).addObserver(KontrolatorDiPanelDiRhules.this);
-               pdr.getTipes().add(tipe);
-               ((ListView)de.getSource()).getItems().add(pdr);
+               // A shared rule that this list already holds is not added a second time.
+               if (!((ListView)de.getSource()).getItems().contains(pdr)) {
+                  ((ProxyBase)pdr).addObserver(KontrolatorDiPanelDiRhules.this);
+                  pdr.getTipes().add(tipe);
+                  ((ListView)de.getSource()).getItems().add(pdr);
+               }
                aktualizerTodesExanples();
                // All four lists are refreshed so their cells mark rules that now hold a type, and a
                // shared rule in both chosen lists.

@@ -60,10 +60,12 @@ public class ProxyDiAderTexte extends ProxyBasikuDiRhules implements Initializab
 
     // Reverts the text and shows a fading error when it is not a valid, already normalized file name part.
     private void verifizierKarakteres(String newValue, String oldValue) {
-        Path path = Paths.get(newValue);
+        // The pattern is checked first, so a character that the platform's paths reject, such as a
+        // colon on Windows, never reaches Paths.get.
+        Path path = ALLOWED_FILE_CHARS.matcher(newValue).matches() ? Paths.get(newValue) : null;
         // The normalize comparison rejects parts that normalization would change; for example ".",
         // which normalizes to an empty path.
-        if(!ALLOWED_FILE_CHARS.matcher(newValue).matches() || path.normalize().compareTo(path) != 0) {
+        if(path == null || path.normalize().compareTo(path) != 0) {
             // Fires the listener again with the previous text, which goes through the check once
             // more.
             texte.setText(oldValue);

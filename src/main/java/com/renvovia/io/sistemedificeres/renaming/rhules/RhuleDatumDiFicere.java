@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Base for rules that read a timestamp from the attributes of the "ficere" path; subclasses choose
@@ -53,7 +55,10 @@ public abstract class RhuleDatumDiFicere extends RuleAppendVar<Path> {
             BasicFileAttributes attrs = Files.readAttributes(var, BasicFileAttributes.class);
             dev = Calendar.getInstance();
             dev.setTimeInMillis(getAtributeMilis(attrs));
-        } catch (Exception e) {  }
+        } catch (Exception e) {
+            // The rule then gives its alternative value; the cause is logged.
+            Logger.getLogger(RhuleDatumDiFicere.class.getName()).log(Level.SEVERE, null, e);
+        }
         return dev;
     }
 
