@@ -1,6 +1,6 @@
 package com.renvovia.urenametor.kontrolatores;
 
-import com.renvovia.io.ficeres.filteres.FiltereDiApacherWrapper;
+import com.renvovia.io.ficeres.filteres.FiltereDiApacheWrapper;
 import com.renvovia.io.ficeres.filteres.FiltereDiExtension;
 import com.renvovia.urenametor.KaptureatorDiDates;
 import com.renvovia.urenametor.kontrolatores.xml.EstadeExportabluDiFilteres;
@@ -166,7 +166,7 @@ public class KontrolatorDiPanelDiFiltrazion implements Initializable {
         if (filterePerRegexDiFicereAktivu.isSelected()) {
             // The regex text is compiled here, so an invalid pattern throws at this call; the rename
             // and the preview show it in their error alert.
-            dev.add(new FiltereDiApacherWrapper(new RegexFileFilter(regFic.getText())));
+            dev.add(new FiltereDiApacheWrapper(new RegexFileFilter(regFic.getText())));
         }
 
         return dev;
@@ -178,7 +178,7 @@ public class KontrolatorDiPanelDiFiltrazion implements Initializable {
         final List<Predicate<Path>> dev = new ArrayList<>();
 
         if (filterePerRegexDiDirektorieAktivu.isSelected()) {
-            dev.add(new FiltereDiApacherWrapper(new RegexFileFilter(regDir.getText())));
+            dev.add(new FiltereDiApacheWrapper(new RegexFileFilter(regDir.getText())));
         }
         return dev;
     }

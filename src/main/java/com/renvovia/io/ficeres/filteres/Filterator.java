@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 
 @XmlRootElement(name = "Filterator")
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlSeeAlso({FiltereDiApacherWrapper.class, FiltereDiExtension.class})
+@XmlSeeAlso({FiltereDiApacheWrapper.class, FiltereDiExtension.class})
 public class Filterator {
 
   @XmlElementWrapper(name = "FilteresDiDirektories")

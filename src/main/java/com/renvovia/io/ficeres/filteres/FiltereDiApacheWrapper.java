@@ -16,26 +16,26 @@ import org.apache.commons.io.filefilter.AbstractFileFilter;
 import org.apache.commons.io.filefilter.RegexFileFilter;
 
 /**
- * Un wrapper de los Filtros de Apacher como Predicate, serializable con JAXB
- *
+ * Un wrapper de los Filtros de Apache como Predicate, serializable con JAXB. The element keeps
+ * the name that saved .urhe files hold.
  */
 @XmlRootElement(name = "FiltereDiApacherWrapper")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class FiltereDiApacherWrapper extends FiltereAbstraktu implements Predicate<Path> {
+public class FiltereDiApacheWrapper extends FiltereAbstraktu implements Predicate<Path> {
 
   /**
    * The wrapped commons-io filter is written as an ApacheFileFilter element, through Adaptator. The
    * no-arg constructor leaves it null.
    */
   @XmlElement(name = "ApacheFileFilter")
-  @XmlJavaTypeAdapter(FiltereDiApacherWrapper.Adaptator.class)
+  @XmlJavaTypeAdapter(FiltereDiApacheWrapper.Adaptator.class)
   AbstractFileFilter apacheFileFilter;
 
-  public FiltereDiApacherWrapper() {
+  public FiltereDiApacheWrapper() {
     this.apacheFileFilter = null;
   }
 
-  public FiltereDiApacherWrapper(AbstractFileFilter apacheFileFilter) {
+  public FiltereDiApacheWrapper(AbstractFileFilter apacheFileFilter) {
     this.apacheFileFilter = apacheFileFilter;
   }
 
