@@ -93,9 +93,9 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
 
 
     // =================-------- sub-clases completas --------=================
-    private static class RhuleEXIfDatum extends RhuleEXIFDate<LocalDateTime> {
+    private static class RhuleEXIFDatum extends RhuleEXIFDate<LocalDateTime> {
 
-        public RhuleEXIfDatum(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
+        public RhuleEXIFDatum(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
         }
 
@@ -108,7 +108,7 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         @Override
         public IRhule kloner() {
             List<ITransformator<Path, String>> transformatoresKlonatu = klonerTransformatores();
-            return new RhuleEXIfDatum(EXIFElemente, alternativu, transformatoresKlonatu, tipesAfektatu.clone());
+            return new RhuleEXIFDatum(EXIFElemente, alternativu, transformatoresKlonatu, tipesAfektatu.clone());
         }
 
         @Override
@@ -125,9 +125,9 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         }
     }
 
-    private static class RhuleEXIfEntere extends RhuleEXIFDate<Integer> {
+    private static class RhuleEXIFEntere extends RhuleEXIFDate<Integer> {
 
-        public RhuleEXIfEntere(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
+        public RhuleEXIFEntere(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
         }
 
@@ -140,7 +140,7 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         @Override
         public IRhule kloner() {
             List<ITransformator<Path, String>> transformatoresKlonatu = klonerTransformatores();
-            return new RhuleEXIfEntere(EXIFElemente, alternativu, transformatoresKlonatu, tipesAfektatu.clone());
+            return new RhuleEXIFEntere(EXIFElemente, alternativu, transformatoresKlonatu, tipesAfektatu.clone());
         }
 
         @Override
@@ -151,9 +151,9 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         }
     }
 
-    private static class RhuleEXIfNumereRealu extends RhuleEXIFDate<Double> {
+    private static class RhuleEXIFNumereRealu extends RhuleEXIFDate<Double> {
 
-        public RhuleEXIfNumereRealu(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
+        public RhuleEXIFNumereRealu(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
         }
 
@@ -187,9 +187,9 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         }
     }
 
-    private static class RhuleEXIfString extends RhuleEXIFDate<String> {
+    private static class RhuleEXIFString extends RhuleEXIFDate<String> {
 
-        public RhuleEXIfString(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
+        public RhuleEXIFString(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
             super(EXIFElemente, alternativu, ts, tipesAfektatu);
         }
 
@@ -202,7 +202,7 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         @Override
         public IRhule kloner() {
             List<ITransformator<Path, String>> transformatoresKlonatu = klonerTransformatores();
-            return new RhuleEXIfString(EXIFElemente, alternativu, transformatoresKlonatu, tipesAfektatu.clone());
+            return new RhuleEXIFString(EXIFElemente, alternativu, transformatoresKlonatu, tipesAfektatu.clone());
         }
 
         @Override
@@ -222,10 +222,10 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
 
         static {
             //Rellenamos el mapa de constructoras aqui
-            mapeDiKonstruktores.put(LocalDateTime.class, RhuleEXIfDatum.class);
-            mapeDiKonstruktores.put(Integer.class, RhuleEXIfEntere.class);
-            mapeDiKonstruktores.put(Double.class, RhuleEXIfNumereRealu.class);
-            mapeDiKonstruktores.put(String.class, RhuleEXIfString.class);
+            mapeDiKonstruktores.put(LocalDateTime.class, RhuleEXIFDatum.class);
+            mapeDiKonstruktores.put(Integer.class, RhuleEXIFEntere.class);
+            mapeDiKonstruktores.put(Double.class, RhuleEXIFNumereRealu.class);
+            mapeDiKonstruktores.put(String.class, RhuleEXIFString.class);
         }
 
         private final List<ITransformator> ts;
