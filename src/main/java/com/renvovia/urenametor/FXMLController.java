@@ -252,15 +252,15 @@ public class FXMLController implements Initializable {
         List<IProxyDiRhule> rhulesDisponiblu = KaptureatorDiDates.getInstance().getKprController().getRhulesDisponiblu();        
         List<IProxyDiTransformator> transformatores = KaptureatorDiDates.getInstance().getKptController().getLISTE_DI_TRANSFORMATORES();
         
-        List<Class> collect = rhulesDisponiblu.stream().map(r -> r.getEstadeExportabluClass()).collect(Collectors.toList());
-        collect.addAll(rhulesDisponiblu.stream().map(r -> r.getClass()).collect(Collectors.toList()));
+        List<Class> klases = rhulesDisponiblu.stream().map(r -> r.getEstadeExportabluClass()).collect(Collectors.toList());
+        klases.addAll(rhulesDisponiblu.stream().map(r -> r.getClass()).collect(Collectors.toList()));
 
-        collect.addAll(transformatores.stream().map(t -> t.getEstadeExportabluClass()).collect(Collectors.toList()));
-        collect.addAll(transformatores.stream().map(t -> t.getClass()).collect(Collectors.toList()));
+        klases.addAll(transformatores.stream().map(t -> t.getEstadeExportabluClass()).collect(Collectors.toList()));
+        klases.addAll(transformatores.stream().map(t -> t.getClass()).collect(Collectors.toList()));
         
-        collect.add(KaptureatorDiDates.class);
+        klases.add(KaptureatorDiDates.class);
         
-        return  collect.toArray(kontexte);
+        return  klases.toArray(kontexte);
     }
     
 

@@ -85,30 +85,30 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
     
     @Override
     public KomparatorDiFiceres getOrdenator(){
-	    return preparerKonnparatores();
+	    return preparerKonparatores();
     }
 
     @Override
     public List<IRhule> getReglesDiFiceres(){
         // Rebuilt on every call, so each preview and each rename uses the rules' settings and
         // transformers as the panes hold them then.
-        return this.kprController.getListeDiRhulesDiFiceres().stream().map(r -> konstruirRhule(r, this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());
+        return this.kprController.getListeDiRhulesDiFiceres().stream().map(r -> konstruirRhule(r, this.getTransformatoresDiRhules())).collect(Collectors.toList());
     }
     
     @Override
     public List<IRhule> getReglesDiDirektories(){
-        return this.kprController.getListeDiRhulesDiDirektories().stream().map(r -> konstruirRhule(r,this.getTansfomrmatoresDiRhules())).collect(Collectors.toList());
+        return this.kprController.getListeDiRhulesDiDirektories().stream().map(r -> konstruirRhule(r,this.getTransformatoresDiRhules())).collect(Collectors.toList());
     }
     
-    private IRhule konstruirRhule(IProxyDiRhule r, Map<IProxyDiRhule, List<IProxyDiTransformator>> transfomrmatoresDiRhules) {
+    private IRhule konstruirRhule(IProxyDiRhule r, Map<IProxyDiRhule, List<IProxyDiTransformator>> transformatoresDiRhules) {
         // The map must hold a non-null list for every rule proxy, or this throws
         // NullPointerException. Each build calls konstruir on every transformer proxy again.
-        IRhule dev = r.konstruir(transfomrmatoresDiRhules.get(r).stream().map(t -> t.konstruir()).collect(Collectors.toList()));
+        IRhule dev = r.konstruir(transformatoresDiRhules.get(r).stream().map(t -> t.konstruir()).collect(Collectors.toList()));
         return dev;
     }
     
     @Override
-    public Map<IProxyDiRhule, List<IProxyDiTransformator>> getTansfomrmatoresDiRhules(){
+    public Map<IProxyDiRhule, List<IProxyDiTransformator>> getTransformatoresDiRhules(){
         return this.kptController.getTransformatoresDiRhules();
     }
     
@@ -134,7 +134,7 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
         // Checked first, since a rule whose first transformer does not take its value cannot be
         // built. Null transformer lists are skipped. An empty map passes, since allMatch on an
         // empty stream is true.
-        if(!this.getTansfomrmatoresDiRhules().values().stream().filter(l -> l != null).flatMap(l -> l.stream())
+        if(!this.getTransformatoresDiRhules().values().stream().filter(l -> l != null).flatMap(l -> l.stream())
                 .allMatch(pdt -> pdt.getTipesDiSalide_EntradeValidu()))
         {
             return new String[]{"urenametor.core.dialoges.err.transformatoresInvalidu.titule","urenametor.core.dialoges.err.transformatoresInvalidu.texte"};
@@ -160,7 +160,7 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
 
     
     /* Auxiliar */
-    private KomparatorDiFiceres preparerKonnparatores(){
+    private KomparatorDiFiceres preparerKonparatores(){
         // Read fresh on each call, so the ordering follows the current panel state.
         List<Comparator<Path>> komparatoresDiFvsF = this.kpoController.getKomparatoresDiFvsF();
         List<Comparator<Path>> komparatoresDiFvsD = this.kpoController.getKomparatoresDiFvsD();

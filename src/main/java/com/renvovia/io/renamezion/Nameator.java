@@ -136,8 +136,8 @@ public final class Nameator {
     return gardeatorDiKanbies;
   }
 
-  public void setGardeatorKanbies(BiConsumer<Path, Path> garderKanbies) {
-    this.gardeatorDiKanbies = garderKanbies;
+  public void setGardeatorKanbies(BiConsumer<Path, Path> gardeatorDiKanbies) {
+    this.gardeatorDiKanbies = gardeatorDiKanbies;
   }
 
   public CuatriFunction<Path, String, BiConsumer<Path, Path>, TriadeDiNameDiFiceres, Boolean> getFuncCambio() {

@@ -74,7 +74,7 @@ public class ProzesatorDiRhameDiRhenameazion {
   private int prof = 0;
   private final VariablesDiEntorne entorne = new VariablesDiEntorne();
   
-  private final Map<TipeDiOperazion, List<? extends IKonsumeatorDiEstadistike>> konsumatoresPerTipeDiOperaZion = new HashMap<>();
+  private final Map<TipeDiOperazion, List<? extends IKonsumeatorDiEstadistike>> konsumatoresPerTipeDiOperazion = new HashMap<>();
   
   private CuatriFunction<Path, String,
     BiConsumer<Path, Path>, TriadeDiNameDiFiceres, Boolean> funcCambio = UtilidadesDiFicere::cambiarNombre;
@@ -132,7 +132,7 @@ public class ProzesatorDiRhameDiRhenameazion {
         .filter(t -> t != null)
         .distinct()
         .collect(Collectors.toList()));
-      konsumatoresPerTipeDiOperaZion.put(tdo,new ArrayList<>(konsumatores));
+      konsumatoresPerTipeDiOperazion.put(tdo,new ArrayList<>(konsumatores));
     }
   }
 
@@ -256,7 +256,7 @@ public class ProzesatorDiRhameDiRhenameazion {
     }
 
     private void cargarVariablesEstadisticas(final Path d, final VariablesDiEntorne entorne, final TipeDiOperazion t) throws IOException {
-        List<? extends IKonsumeatorDiEstadistike> konsumatores = konsumatoresPerTipeDiOperaZion.get(t);
+        List<? extends IKonsumeatorDiEstadistike> konsumatores = konsumatoresPerTipeDiOperazion.get(t);
         if (konsumatores != null && !konsumatores.isEmpty()) {
           // Statistics never look deeper than the levels still processed below d, maxProf - prof + 1
           // (long, since maxProf can be Integer.MAX_VALUE). For example, a type depth of 5 with
@@ -271,8 +271,8 @@ public class ProzesatorDiRhameDiRhenameazion {
               // Each consumer's data feeds every description item of this operation type that
               // lists the consumer's class.
               VariablesDiEntorne.getItemesDiDeskripzion().stream()
-                .filter(idd -> idd.getTipeDioperazion().equals(t) && idd.getEstadistikusSoportatu().contains(kde.getClass()))
-                .forEach(var -> entorne.setVariable(var.create(kde.getDates())));
+                .filter(idd -> idd.getTipeDiOperazion().equals(t) && idd.getEstadistikusSoportatu().contains(kde.getClass()))
+                .forEach(idd -> entorne.setVariable(idd.create(kde.getDates())));
           });
         }
     }

@@ -148,7 +148,7 @@ public class KontrolatorDiPanelDiOrdenazion implements Initializable {
             List<Comparator<Path>> dev = null;
         if (!sinOrden.isSelected()) {
             dev = l.getItems().stream()
-                    .map(i -> i.getLdddk().getKonparatorSelekzionatu(i.getDefinizionDiKonparator(), i.isReverse()))
+                    .map(i -> i.getKonparator().getKonparatorSelekzionatu(i.getDefinizionDiKonparator(), i.isReverse()))
                     .collect(Collectors.toList());
         }
         return dev;

@@ -83,9 +83,9 @@ class KontrolatorDiPanelDiRhulesTest {
         TextField exanple = (TextField) feld(kpr, "nameDiExanle");
         FxTestUtil.inThreadDiFx(() -> {
             // The pane is shown alone: expanding it in the window needs the documentation window.
-            Node kpr0 = rheglestp.getContent();
+            Node panel = rheglestp.getContent();
             rheglestp.setContent(null);
-            scene = new Scene((Pane) kpr0);
+            scene = new Scene((Pane) panel);
             Stage stage = new Stage();
             stage.setScene(scene);
             stage.show();

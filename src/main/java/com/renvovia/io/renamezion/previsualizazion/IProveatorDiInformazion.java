@@ -24,7 +24,7 @@ public interface IProveatorDiInformazion<R, T> {
 
     List<IRhule> getReglesDiDirektories();
 
-    Map<R, List<T>> getTansfomrmatoresDiRhules();
+    Map<R, List<T>> getTransformatoresDiRhules();
 
     Filterator getFilterator();
 

@@ -27,17 +27,17 @@ public class DatesDiOrdenator implements IDefinizionDiKonparator {
 
     /**
      * Konstrue lo date base pe konparator pasau
-     * @param ldddk Konparatori a lo cual se represeta
+     * @param konparator Konparatori a lo cual se represeta
      */
-    public DatesDiOrdenator(IKonparator ldddk) {
-        k = ldddk;
+    public DatesDiOrdenator(IKonparator konparator) {
+        k = konparator;
     }
 
     /**
      * Retorna lo konparatori internu asociau a le date de ordenamento
      * @return Konparatori de referensia
      */
-    public IKonparator getLdddk() {
+    public IKonparator getKonparator() {
         return k;
     }
 

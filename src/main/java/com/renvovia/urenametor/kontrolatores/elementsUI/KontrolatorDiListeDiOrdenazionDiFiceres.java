@@ -112,7 +112,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
                                                    IKonparator.TipeDiKonparazion tdk) {
 
         super(list);
-        liste.setCellFactory(this::cellCallbackAvailableRules);
+        liste.setCellFactory(this::cellCallbackOrdenatores);
 
         this.fvfVBox = fvfVBox;
         this.fvfSinOrden = fvfSinOrden;
@@ -196,7 +196,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
     }
 
 
-    private ListCell<DatesDiOrdenator> cellCallbackAvailableRules(Object c) {
+    private ListCell<DatesDiOrdenator> cellCallbackOrdenatores(Object c) {
 
         Zelde cell = new Zelde(this);
 
@@ -210,14 +210,14 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
         ObservableList<DatesDiOrdenator> items = liste.getItems();
         // Keeps only the comparators whose supplier for tdk returns true. Each one gets a new
         // DatesDiOrdenator, ascending and with no sub-type.
-        List<DatesDiOrdenator> collect = LISTE_DI_KONPARATORES.stream()
+        List<DatesDiOrdenator> disponiblu = LISTE_DI_KONPARATORES.stream()
                 .filter(k -> k.getSupplier(tdk).getAsBoolean())
                 .map(DatesDiOrdenator::new)
                 .collect(Collectors.toList());
 
         // Replaces any existing items, so a second initialize does not duplicate entries.
         items.clear();
-        items.addAll(collect);
+        items.addAll(disponiblu);
 
     }
 
@@ -241,7 +241,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
 
         //Obtenemos lo presedensia potensial
         List<Integer> dev = list.getItems().stream()
-                .map(i ->  LISTE_DI_KONPARATORES.indexOf(i.getLdddk()) )
+                .map(i ->  LISTE_DI_KONPARATORES.indexOf(i.getKonparator()) )
                 .filter(i ->  i!= -1) //Filtramos resultados negativos
                 .collect(Collectors.toList());
 
@@ -264,7 +264,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
 
         List<KonparatorBase> konparatoresOrdenatu = ordenazion
                 .stream()
-                .map(i1 -> LISTE_DI_KONPARATORES.get(i1))
+                .map(i -> LISTE_DI_KONPARATORES.get(i))
                 .collect(Collectors.toList()); //Retorna la lista ordenata de konparatoris
 
         int i = 0;
@@ -272,7 +272,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
         for (IKonparator kon : konparatoresOrdenatu) {
 
             // The position is looked up anew each round because earlier swaps have moved entries.
-            int index = listado.stream().map(DatesDiOrdenator::getLdddk).collect(Collectors.toList()).indexOf(kon);
+            int index = listado.stream().map(DatesDiOrdenator::getKonparator).collect(Collectors.toList()).indexOf(kon);
 
             // An entry already at slot i stays put. A comparator that is not shown (-1) moves
             // nothing.
@@ -295,7 +295,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
 
         int dev = -1;
 
-        Optional<DatesDiOrdenator> ddk = listado.stream().filter(k ->k.getLdddk().equals(kon)).findFirst();
+        Optional<DatesDiOrdenator> ddk = listado.stream().filter(k ->k.getKonparator().equals(kon)).findFirst();
 
         if(ddk.isPresent()) {
             dev = listado.indexOf(ddk.get());

@@ -76,24 +76,24 @@ public class ProxyDiAderDatun extends ProxyBasikuDiRhules implements Initializab
       datun.valueProperty().addListener(
               (observable, oldValue, newValue) ->
               {
-                 valoreKamtiatu(observable, oldValue, newValue);
+                 valoreKanbiatu(observable, oldValue, newValue);
               }
       );
       hore.valueProperty().addListener(
               (observable, oldValue, newValue) ->
               {
-                 valoreKamtiatu(observable, oldValue, newValue);
+                 valoreKanbiatu(observable, oldValue, newValue);
               }
       );
       minute.valueProperty().addListener(
               (observable, oldValue, newValue) ->
               {
-                 valoreKamtiatu(observable, oldValue, newValue);
+                 valoreKanbiatu(observable, oldValue, newValue);
               }
       );
    }
 
-   private void valoreKamtiatu(ObservableValue<? extends Object> observableValue, Object oldValue, Object newValue)
+   private void valoreKanbiatu(ObservableValue<? extends Object> observableValue, Object oldValue, Object newValue)
    {
       // Without setChanged, notifyObservers does nothing.
       this.setChanged();

@@ -57,11 +57,10 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
     }
 
     /**
-     * Despite the name, this returns an operation type: PER_DIRECTORIE when the box is checked,
-     * otherwise GLOBALU. The null check covers an instance whose FXML controls were never
-     * injected.
+     * PER_DIRECTORIE when the box is checked, otherwise GLOBALU. The null check covers an
+     * instance whose FXML controls were never injected.
      */
-    public TipeDiOperazion getReinizierInSubdir() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return reinizierInSubdir != null && reinizierInSubdir.selectedProperty().getValue() ?
                 TipeDiOperazion.PER_DIRECTORIE :
                 TIPE_OPERACION_DEFEKTU;
@@ -95,7 +94,7 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
 
     @Override
     public IRhule konstruir(Object... data) {
-        TipeDiOperazion tipeDiOperazion = getReinizierInSubdir();
+        TipeDiOperazion tipeDiOperazion = getTipeDiOperazion();
         // The int spinner values are widened to long for the builder.
         long inizie = getInizieDiKontator();
         long avanze = getAvanzeDiKontator();
@@ -151,7 +150,7 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
         dev.setInizieDiKontator(data.getInizieDiKontator());
         // Only a boolean is stored: whether the current operation type is in
         // TIPES_REKERIR_RESETER_IN_SUBDIR.
-        dev.setReinizierInSubdir(TipeDiOperazion.TIPES_REKERIR_RESETER_IN_SUBDIR.contains(data.getReinizierInSubdir()));
+        dev.setReinizierInSubdir(TipeDiOperazion.TIPES_REKERIR_RESETER_IN_SUBDIR.contains(data.getTipeDiOperazion()));
         setEstade(data, dev);
         return dev;
     }

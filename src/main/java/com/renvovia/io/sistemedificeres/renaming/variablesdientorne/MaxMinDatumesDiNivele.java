@@ -31,7 +31,7 @@ public class MaxMinDatumesDiNivele extends ItemDiDeskripzion
     }
 
     @Override
-    public TipeDiOperazion getTipeDioperazion() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return TIPE_DI_OPERAZION;
     }
 

@@ -29,7 +29,7 @@ public class NameDiFicereAntiku extends ItemDiDeskripzion{
     }
 
     @Override
-    public TipeDiOperazion getTipeDioperazion() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return TIPE_DI_OPERAZION;
     }
 

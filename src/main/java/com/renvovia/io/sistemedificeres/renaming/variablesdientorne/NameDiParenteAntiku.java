@@ -26,7 +26,7 @@ public class NameDiParenteAntiku extends ItemDiDeskripzion {
     }
 
     @Override
-    public TipeDiOperazion getTipeDioperazion() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return TIPE_DI_OPERAZION;
     }
 

@@ -26,7 +26,7 @@ public class NameDiParenteNovu extends ItemDiDeskripzion {
     }
 
     @Override
-    public TipeDiOperazion getTipeDioperazion() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return TIPE_DI_OPERAZION;
     }
 

@@ -28,7 +28,7 @@ public class NumereDiElementesDiSubarbore extends ItemDiDeskripzion {
     }
 
     @Override
-    public TipeDiOperazion getTipeDioperazion() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return TIPE_DI_OPERAZION;
     }
 

@@ -34,7 +34,7 @@ public class NumereDiElementesGlobalu extends ItemDiDeskripzion {
     }
 
     @Override
-    public TipeDiOperazion getTipeDioperazion() {
+    public TipeDiOperazion getTipeDiOperazion() {
         return TIPE_DI_OPERAZION;
     }
 

@@ -232,7 +232,7 @@ public final class VariablesDiEntorne
          *
          * @return
          */
-        public abstract TipeDiOperazion getTipeDioperazion();
+        public abstract TipeDiOperazion getTipeDiOperazion();
 
         /**
          * obtencion de todos los estadistikus que se tienen que obtener
