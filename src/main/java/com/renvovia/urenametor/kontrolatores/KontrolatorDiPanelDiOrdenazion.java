@@ -71,7 +71,7 @@ public class KontrolatorDiPanelDiOrdenazion implements Initializable {
         // Any change of the selected toggle re-evaluates whether the sort tabs are usable.
         ordenazion.selectedToggleProperty().addListener(
                 (ChangeListener<Toggle>) (ov, oldValue, newValue) ->
-                        ordenazionListenerFvsF(ov, oldValue, newValue)
+                        ordenazionListener(ov, oldValue, newValue)
         );
 
         // All three list controllers get the same sinOrden button, so one "no sort" choice applies
@@ -89,7 +89,7 @@ public class KontrolatorDiPanelDiOrdenazion implements Initializable {
         kdldodfDvsD.initialize(location, resources);
     }
 
-    public void ordenazionListenerFvsF(ObservableValue<? extends Toggle> ov, Toggle oldValue, Toggle newValue) {
+    public void ordenazionListener(ObservableValue<? extends Toggle> ov, Toggle oldValue, Toggle newValue) {
         // A null new toggle means nothing is selected; the tabs then keep their current enabled
         // state.
         if (newValue != null) {

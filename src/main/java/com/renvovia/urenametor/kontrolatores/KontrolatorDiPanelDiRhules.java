@@ -120,7 +120,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       resource = rb;
       
       inizializerListViewsOfRules(rb);
-      inizializerlisteDiRhulesSelektu();
+      inizializerListeDiRhulesSelektu();
       
       // The drop and removal handlers look up a list's type here; a list missing from this map
       // gives a null type.
@@ -158,7 +158,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       inizializerListViewOfRules(listViewOfRulesDiDirektorie,LISTE_DI_RHULES_DI_DIREKTORIE_DISPONIBLU,deskripzionDiRegleDiDirektorie);
    }
    
-   public void inizializerlisteDiRhulesSelektu() {
+   public void inizializerListeDiRhulesSelektu() {
       inizializerPanelesDiRhules(listeDiRhulesSelektu, panelDiOpzionesDiRhule,nameDiExanle);
       inizializerPanelesDiRhules(listeDiRhulesSelektuDiDirektorie, panelDiOpzionesDiRhuleDiDirektorie,exampleDiDirektorie);
    }
@@ -358,8 +358,8 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
          // Copy is accepted for any content, but the highlight appears only when the dragboard
          // carries a rule.
          if ( de.getDragboard().hasContent(DATA_FORMAT)) {
-            ListView<IProxyDiRhule> listeOriginu = (ListView)de.getSource();
-            listeOriginu.setEffect(dropShadow);
+            ListView<IProxyDiRhule> listeDestinu = (ListView)de.getSource();
+            listeDestinu.setEffect(dropShadow);
          }
          de.consume();
       }

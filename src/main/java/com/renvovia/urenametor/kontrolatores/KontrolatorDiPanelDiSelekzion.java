@@ -128,12 +128,11 @@ public class KontrolatorDiPanelDiSelekzion implements Initializable {
      */
     @FXML
     public void removerElementeDiLIsteDiFiceres(final ActionEvent e) {
-        // This holds the selected paths, not indices. removeAll drops every item equal to one of
-        // them.
-        final List selectedIndices = listeDiFiceres.getSelectionModel().getSelectedItems();
+        // removeAll drops every item equal to one of the selected paths.
+        final List selectedItems = listeDiFiceres.getSelectionModel().getSelectedItems();
 
-        if ((selectedIndices != null) && !selectedIndices.isEmpty()) {
-            listeDiFiceres.getItems().removeAll(selectedIndices);
+        if ((selectedItems != null) && !selectedItems.isEmpty()) {
+            listeDiFiceres.getItems().removeAll(selectedItems);
         }
     }
 

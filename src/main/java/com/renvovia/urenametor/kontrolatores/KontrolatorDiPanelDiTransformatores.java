@@ -137,22 +137,22 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
         inizializerListeDiTransformatoresDisponiblu();
 
-        inizializerlisteDiTransformatoresSelektu();
+        inizializerListeDiTransformatoresSelektu();
     }
 
     public List<IProxyDiTransformator> getLISTE_DI_TRANSFORMATORES() {
         return LISTE_DI_TRANSFORMATORES;
     }
 
-    public void inizializerlisteDiTransformatoresSelektu() {
+    public void inizializerListeDiTransformatoresSelektu() {
 
         listeDiTransformatoresSelektu.setCellFactory(view -> cellCallbackSelectedTransformatores(view));
 
-        KontroladorDiTransformatoresSelektu kdrs = new KontroladorDiTransformatoresSelektu();
-        listeDiTransformatoresSelektu.setOnDragExited(kdrs::onDragExited);
-        listeDiTransformatoresSelektu.setOnDragEntered(kdrs::onDragEntered);
-        listeDiTransformatoresSelektu.setOnDragOver(kdrs::onDragOver);
-        listeDiTransformatoresSelektu.setOnDragDropped(kdrs::onDragDropped);
+        KontroladorDiTransformatoresSelektu kdts = new KontroladorDiTransformatoresSelektu();
+        listeDiTransformatoresSelektu.setOnDragExited(kdts::onDragExited);
+        listeDiTransformatoresSelektu.setOnDragEntered(kdts::onDragEntered);
+        listeDiTransformatoresSelektu.setOnDragOver(kdts::onDragOver);
+        listeDiTransformatoresSelektu.setOnDragDropped(kdts::onDragDropped);
 
         listeDiTransformatoresSelektu.getSelectionModel()
                 .setSelectionMode(SelectionMode.SINGLE);
@@ -296,14 +296,14 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
     @FXML
     public void eliminerRhule(MouseEvent event) {
 
-        eliminerRhule();
+        eliminerTransformator();
     }
 
     /**
      * Removes the selected transformer from the selected rule's list. The change reaches the list
      * listener, which re-validates the remaining chain.
      */
-    public void eliminerRhule() {
+    public void eliminerTransformator() {
 
         // A negative index means nothing is selected.
         if (listeDiTransformatoresSelektu.getSelectionModel().getSelectedIndex() >= 0) {
@@ -443,13 +443,13 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
                             .findFirst()
                             .ifPresent(key -> {
 
-                                List<IProxyDiTransformator> transformator = transformatoresDiRhules.get(key);
-                                transformator.clear();
-                                transformator.addAll(value.getAsignazionTransformatoresNekRhules().get(k).getProxy());
+                                List<IProxyDiTransformator> transformatores = transformatoresDiRhules.get(key);
+                                transformatores.clear();
+                                transformatores.addAll(value.getAsignazionTransformatoresNekRhules().get(k).getProxy());
                                 
                                 // Loaded transformers are validated here because the list listener
                                 // only exists for the rule currently selected in the view.
-                                validerListe(key.getOutputType(), transformator);
+                                validerListe(key.getOutputType(), transformatores);
 
                             }));
             return null;
@@ -481,12 +481,12 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
             // The shared prototype whose export class matches the saved state rebuilds the
             // transformer. A state class with no matching prototype makes unmarshalling fail.
-            Optional<IProxyDiTransformator> rhule = LISTE_DI_TRANSFORMATORES
+            Optional<IProxyDiTransformator> transformator = LISTE_DI_TRANSFORMATORES
                     .stream()
                     .filter(r -> r.getEstadeExportabluClass().equals(v.getClass()))
                     .findFirst();
 
-            IProxyDiTransformator proxy = rhule.orElseThrow(() -> new Exception());
+            IProxyDiTransformator proxy = transformator.orElseThrow(() -> new Exception());
 
             return (IProxyDiTransformator) proxy.deserializer(v);
 
@@ -531,11 +531,11 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
             if (de.getDragboard().hasContent(DATA_FORMAT)
                     && listeDiRhulesSelektu.getSelectionModel().getSelectedItem() != null) {
 
-                IProxyDiTransformator pdr = (IProxyDiTransformator) de.getDragboard().getContent(DATA_FORMAT);
+                IProxyDiTransformator pdt = (IProxyDiTransformator) de.getDragboard().getContent(DATA_FORMAT);
 
                 // A new instance is added so that each rule holds its own transformer rather than
                 // the dragged prototype.
-                listeDiTransformatoresSelektu.getItems().add((IProxyDiTransformator) pdr.getNewInstance());
+                listeDiTransformatoresSelektu.getItems().add((IProxyDiTransformator) pdt.getNewInstance());
                 // The drop is reported complete only when something was actually added.
                 de.setDropCompleted(true);
             }

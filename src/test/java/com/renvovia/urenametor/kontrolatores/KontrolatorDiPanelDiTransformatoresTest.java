@@ -48,7 +48,7 @@ class KontrolatorDiPanelDiTransformatoresTest {
             assertArrayEquals(new String[]{"urenametor.core.dialoges.err.transformatoresInvalidu.titule",
                 "urenametor.core.dialoges.err.transformatoresInvalidu.texte"}, kdd.verifizierKondiziones());
             kadene.getSelectionModel().select(0);
-            kpt.eliminerRhule();
+            kpt.eliminerTransformator();
             assertNull(kdd.verifizierKondiziones());
             return null;
         });
