@@ -32,7 +32,6 @@ import java.util.logging.Logger;
 import java.util.regex.PatternSyntaxException;
 import java.util.stream.Collectors;
 
-import javafx.beans.value.ChangeListener;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
@@ -146,7 +145,7 @@ public class FXMLController implements Initializable {
         
         // kddController is null until postInizializer runs; a pane must not be expanded before
         // that call.
-        renametorAccordion.expandedPaneProperty().addListener((ChangeListener<TitledPane>) (ov,oldVal,newVal)
+        renametorAccordion.expandedPaneProperty().addListener((ov,oldVal,newVal)
                 -> kddController.setDokumentazion(newVal != null ? newVal.getId(): null));
  
     }

@@ -121,7 +121,7 @@ public class KontrolatorDiDokumentazion extends Stage implements Initializable {
             // close-request handlers run.
             kontrolator.parent.addEventFilter(WindowEvent.WINDOW_CLOSE_REQUEST, kontrolator.closePopOverOnOwnerWindowClose);
 
-            kontrolator.setTitle(((ResourceBundle) BUNDLE).getString("renametor.dokumentazion.label.intro"));
+            kontrolator.setTitle(BUNDLE.getString("renametor.dokumentazion.label.intro"));
             kontrolator.setDokumentazion(null);
             // Both hooks clear the menu check so it matches the window, whether the user closes
             // the panel or it is hidden by the owner or by the menu.

@@ -73,7 +73,7 @@ public class KontrolatorDiInformazion extends Stage implements Initializable {
             loader.setLocation(KontrolatorDiInformazion.class.getResource("/fxml/Informazion.fxml"));
             final Parent root = loader.load();
             kontrolator
-                    = (KontrolatorDiInformazion) loader.getController();
+                    = loader.getController();
 
             kontrolator.setMenuVisualizazionInfo(menuVisualizazionInfo);
             // The parent must be set before the position and the close filter below, since both

@@ -79,9 +79,8 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
      * locales. cambiado takes the result of organizerLokales before the dialog is hidden.
      */
     public void kambierLenguajes(final ActionEvent ae) throws Exception {
-        @SuppressWarnings("unchecked")
         final LinkedHashSet<Locale> lokales
-                = (LinkedHashSet<Locale>) listeDiLenguajes.getItems()
+                = listeDiLenguajes.getItems()
                         .stream()
                 .map( d -> d.getL() )
                         .collect(Collectors.toCollection(LinkedHashSet::new));
@@ -101,7 +100,7 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
             loader.setResources(BUNDLE);
             loader.setLocation(KontrolatorDiLenguajes.class.getResource("/fxml/Languajes.fxml"));
             final Parent root = loader.load();
-            INSTANCE = (KontrolatorDiLenguajes) loader
+            INSTANCE = loader
                     .getController();
 
             final Scene scene = new Scene(root);

@@ -13,7 +13,6 @@ import java.util.ResourceBundle;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
-import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -86,7 +85,7 @@ public class KontrolatorDiPanelDiFiltrazion implements Initializable {
 
         // listener pro longitud maximal e caracteres permitidos
         //
-        extensionNovu.textProperty().addListener((ChangeListener<String>) (ObservableValue<? extends String> observable,
+        extensionNovu.textProperty().addListener((ObservableValue<? extends String> observable,
                 String oldValue, String newValue) ->
         {
             // Every change is checked, including those made by setText, so the revert fires this

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.stream.Collectors;
 
-import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
@@ -70,7 +69,7 @@ public class KontrolatorDiPanelDiOrdenazion implements Initializable {
     public void initialize(URL location, ResourceBundle resources) {
         // Any change of the selected toggle re-evaluates whether the sort tabs are usable.
         ordenazion.selectedToggleProperty().addListener(
-                (ChangeListener<Toggle>) (ov, oldValue, newValue) ->
+                (ov, oldValue, newValue) ->
                         ordenazionListener(ov, oldValue, newValue)
         );
 

@@ -236,7 +236,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
             @Override
             public void changed(ObservableValue<? extends IProxyDiRhule> observable, IProxyDiRhule oldValue, IProxyDiRhule newValue) {
                if (newValue!=null) {
-                  IProxyDiRhule instanzie = (IProxyDiRhule)newValue;
+                  IProxyDiRhule instanzie = newValue;
                   deskripzion.setText(instanzie.getDeskripzion());
                } else {
                   deskripzion.setText("");
@@ -382,7 +382,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
          if ( de.getDragboard().hasContent(DATA_FORMAT)) {
             // The drag source is expected to be a Zelde cell from an available list.
             Zelde gestureSource = (Zelde)de.getGestureSource();
-            Tipes tipe = listeDiRulesVsTipes.get((ListView)de.getSource());
+            Tipes tipe = listeDiRulesVsTipes.get(de.getSource());
             IProxyDiRhule pdr=null;
             
             if (gestureSource!=null) {

@@ -432,8 +432,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
             KontrolatorDiPanelDiTransformatores controller = KaptureatorDiDates.getInstance().getKptController();
 
-            // The cast holds because the field is created as a HashMap.
-            HashMap<IProxyDiRhule, List<IProxyDiTransformator>> transformatoresDiRhules = (HashMap< IProxyDiRhule, List<IProxyDiTransformator>>) controller.getTransformatoresDiRhules();
+            Map<IProxyDiRhule, List<IProxyDiTransformator>> transformatoresDiRhules = controller.getTransformatoresDiRhules();
 
             value.getAsignazionTransformatoresNekRhules().keySet()
                     .stream()
@@ -488,7 +487,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
             IProxyDiTransformator proxy = transformator.orElseThrow(() -> new Exception());
 
-            return (IProxyDiTransformator) proxy.deserializer(v);
+            return proxy.deserializer(v);
 
         }
 
@@ -496,7 +495,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
         public synchronized EstadeExportabluDiTransformator marshal(IProxyDiTransformator v) {
             // Each transformer serializes itself into its own state class, which unmarshal later
             // matches against the prototypes.
-            EstadeExportabluDiTransformator dev = (EstadeExportabluDiTransformator) v.serializer(v);
+            EstadeExportabluDiTransformator dev = v.serializer(v);
 
             return dev;
         }

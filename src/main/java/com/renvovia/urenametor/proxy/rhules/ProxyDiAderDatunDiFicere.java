@@ -86,8 +86,8 @@ public class ProxyDiAderDatunDiFicere extends ProxyBasikuDiRhules implements Ini
          // Each rule class needs a public (List, EnumSet) constructor. Otherwise the exception is
          // logged and null is returned.
          Constructor<? extends RhuleDatumDiFicere> constructor = datun.getConstructor(List.class, EnumSet.class);
-         // The first argument, if present, is the list of strings; otherwise null is passed.
-         dev = constructor.newInstance(data != null && data.length > 0 ? ((List<String>) data[0]) : null, getTipes());
+         // The first argument, if present, is the list of transformators; otherwise null is passed.
+         dev = constructor.newInstance(data != null && data.length > 0 ? (List) data[0] : null, getTipes());
       }
       catch (NoSuchMethodException | SecurityException | InstantiationException
               | IllegalAccessException | IllegalArgumentException |

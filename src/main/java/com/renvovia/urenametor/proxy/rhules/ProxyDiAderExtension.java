@@ -59,8 +59,8 @@ public class ProxyDiAderExtension extends ProxyBasikuDiRhules implements Initial
    @Override
    public IRhule konstruir(Object... data)
    {
-      // The first argument, if present, is the list of strings; otherwise null is passed.
-      return new RhuleApenderExtension(data != null && data.length > 0 ? ((List<String>) data[0]) : null, getTipes());
+      // The first argument, if present, is the list of transformators; otherwise null is passed.
+      return new RhuleApenderExtension(data != null && data.length > 0 ? (List) data[0] : null, getTipes());
    }
 
    @Override

@@ -103,7 +103,7 @@ public class ProxyDiEXIF extends ProxyBasikuDiRhules implements Initializable, I
     // The first parameter, when present, is passed to the builder as a list. Otherwise the builder
     // gets null.
     RhuleEXIFDate.Konstruktor builder=
-        new RhuleEXIFDate.Konstruktor(getElemente(),(parametros !=null && parametros.length>0)?(java.util.List)parametros[0]:null);
+        new RhuleEXIFDate.Konstruktor(getElemente(),(parametros !=null && parametros.length>0)?(List)parametros[0]:null);
     builder.setAlternativu("")
         .setTipesAfektatu(getTipes());    
     return builder.creterRhuleAderDataeDiEXIF();
