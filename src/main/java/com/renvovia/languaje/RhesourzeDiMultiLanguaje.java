@@ -138,14 +138,12 @@ public class RhesourzeDiMultiLanguaje extends ResourceBundle {
         Set<Locale> orderedLocales = i18nKonfigurazion.getInstance().getOrderedLocales();
         // The first locale holding the key wins. If none does, null is returned, and
         // ResourceBundle.getObject then throws MissingResourceException.
-        Object dev = orderedLocales
+        return orderedLocales
                 .stream()
                 .map(l -> lokalizerKeyForLokalizazion(key, l))
                 .filter(o -> o != null)
                 .findFirst()
                 .orElse(null);
-        
-        return dev;
     }
 
    @Override

@@ -139,8 +139,7 @@ public class i18nKonfigurazion implements KontrolatorMultiLanguaje{
      * Created on first request, then the cached instance is returned.
      */
     public static ResourceBundle getBundle(String name){
-        RhesourzeDiMultiLanguaje dev = null;
-        dev = RB_PER_NAME.get(name);
+        RhesourzeDiMultiLanguaje dev = RB_PER_NAME.get(name);
         if(dev==null){
             dev = new RhesourzeDiMultiLanguaje(name);
             RB_PER_NAME.put(name, dev);

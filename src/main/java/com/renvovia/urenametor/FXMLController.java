@@ -177,9 +177,7 @@ public class FXMLController implements Initializable {
     public void irRenvovia(MouseEvent e) {
         
         try {
-            URL url   = new URL("http://www.maker.example");
-           
-            UtilidadesDiWeb.openWebpage(url.toURI(),MainApp.getInstance());
+            UtilidadesDiWeb.openWebpage(new URL("http://www.maker.example").toURI(),MainApp.getInstance());
             
         } catch (MalformedURLException | URISyntaxException ex) {
             Logger.getLogger(FXMLController.class.getName()).log(Level.SEVERE, null, ex);
@@ -237,16 +235,12 @@ public class FXMLController implements Initializable {
                 .setRenombrarRaiz(kdd.isRenombrarRaiz())
                 .setMaxProf(kdd.getMaxProf());
        
-        Nameator nameator = konstruktor.konstruir();
-        nameator.inizierProzesazion(kdd.getListeDiFiceres());
+        konstruktor.konstruir().inizierProzesazion(kdd.getListeDiFiceres());
         UI_Utils.createrAlerte("Done!", "Done!",Modality.APPLICATION_MODAL,  Alert.AlertType.INFORMATION,kpf.getScene().getWindow());
     }
     
      // Klases per lo kontexte JAXB: rhules, transformatores y sus estades
      public static Class[] createrKontexte(){
-        
-        // An empty array lets toArray allocate one of the right size.
-        Class[] kontexte = new Class[0];
         
         List<IProxyDiRhule> rhulesDisponiblu = KaptureatorDiDates.getInstance().getKprController().getRhulesDisponiblu();        
         List<IProxyDiTransformator> transformatores = KaptureatorDiDates.getInstance().getKptController().getLISTE_DI_TRANSFORMATORES();
@@ -259,7 +253,7 @@ public class FXMLController implements Initializable {
         
         klases.add(KaptureatorDiDates.class);
         
-        return  klases.toArray(kontexte);
+        return  klases.toArray(new Class[0]);
     }
     
 
@@ -386,9 +380,7 @@ public class FXMLController implements Initializable {
             
             while(change.next()){
 
-                ObservableList<IProxyDiRhule> l;
-                
-                l = kptController.getListeDiRhules();
+                ObservableList<IProxyDiRhule> l = kptController.getListeDiRhules();
                 
                 if(change.wasAdded()){
                     // Rules already present are not added again, so a rule used by both lists

@@ -103,8 +103,7 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
     private IRhule konstruirRhule(IProxyDiRhule r, Map<IProxyDiRhule, List<IProxyDiTransformator>> transformatoresDiRhules) {
         // The map must hold a non-null list for every rule proxy, or this throws
         // NullPointerException. Each build calls konstruir on every transformer proxy again.
-        IRhule dev = r.konstruir(transformatoresDiRhules.get(r).stream().map(t -> t.konstruir()).collect(Collectors.toList()));
-        return dev;
+        return r.konstruir(transformatoresDiRhules.get(r).stream().map(t -> t.konstruir()).collect(Collectors.toList()));
     }
     
     @Override
@@ -230,7 +229,8 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
         }
 
         public KaptureatorDiDates konstruir() {
-            KaptureatorDiDates kdd = new KaptureatorDiDates(
+            // The last built instance is the one getInstance returns.
+            instance = new KaptureatorDiDates(
                     this.kpsController, 
                     this.kpfController, 
                     this.kpoController, 
@@ -238,8 +238,6 @@ public class KaptureatorDiDates implements IProveatorDiInformazion<IProxyDiRhule
                     this.kptController, 
                     this.kppController
             );
-            // The last built instance is the one getInstance returns.
-            instance = kdd;
             return instance;
         }
 

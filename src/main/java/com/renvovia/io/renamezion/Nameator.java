@@ -106,10 +106,9 @@ public final class Nameator {
         List<IRhule> rhulesDiDirektorie = reglesDiDirektories.stream()
             .map(r -> r.getTipesAfektatu().size() > 1 && rhulesKonpartitu.hasNext() ? rhulesKonpartitu.next() : r.kloner())
             .collect(Collectors.toList());
-        ProzesatorDiRhameDiRhenameazion pdrdr = new ProzesatorDiRhameDiRhenameazion(filterator,
+        new ProzesatorDiRhameDiRhenameazion(filterator,
             ordenator, rhulesDiFicere, rhulesDiDirektorie, renombrarRaiz, maxProf, rhenameator,
-            gardeatorDiKanbies, funcCambio);
-        pdrdr.inizierProzesazion(p);
+            gardeatorDiKanbies, funcCambio).inizierProzesazion(p);
         return null;
       };
       return task;

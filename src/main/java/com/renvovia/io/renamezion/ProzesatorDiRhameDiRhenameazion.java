@@ -222,9 +222,8 @@ public class ProzesatorDiRhameDiRhenameazion {
 
     private void prozeserDirektorie(final Path d, final VariablesDiEntorne entorne, final Set<Kolision> colisionados) throws IOException {
         prof++;
-        Collection<IRhule> reglesElemente = reglesDiDirektories;
         List<VariablesDiEntorne.ItemDiDeskripzion> entorneGardatu = preProzesazionDiDirektorie(d, entorne);
-        TriadeDiNameDiFiceres triade = UtilidadesDiRhenameazion.jenerarNombreNuevo(d, entorne, reglesElemente, EnumSet.of(Evente.TIPOS_DE_ELEMENTOS.DIRECTORY), nde, rhenameator);
+        TriadeDiNameDiFiceres triade = UtilidadesDiRhenameazion.jenerarNombreNuevo(d, entorne, reglesDiDirektories, EnumSet.of(Evente.TIPOS_DE_ELEMENTOS.DIRECTORY), nde, rhenameator);
         // The folder is named in its parent's sequence; only what is inside it starts again.
         nde.notifyEvente(new EventeDiEntradeSubDirecktorie(), entorne);
         

@@ -98,8 +98,7 @@ public class KontrolatorDiDokumentazion extends Stage implements Initializable {
             // read it.
             kontrolator.setMenuVisualizazionDok(menuVisualizazionDok);
             kontrolator.setParent(parentWindow);
-            final Scene s = new Scene(root);
-            kontrolator.setScene(s);
+            kontrolator.setScene(new Scene(root));
 
             kontrolator.initModality(Modality.NONE);
             final Image image = new Image(kontrolator.getClass().getResourceAsStream("/imajenes/Icono.jpg"));

@@ -83,9 +83,7 @@ public class KontrolatorDiInformazion extends Stage implements Initializable {
             final Image image = new Image(kontrolator.getClass().getResourceAsStream("/imajenes/Icono.jpg"));
             kontrolator.getIcons().add(image);
 
-            final Scene s = new Scene(root);
-
-            kontrolator.setScene(s);
+            kontrolator.setScene(new Scene(root));
 
             kontrolator.initModality(Modality.NONE);
             // Places the 200 px wide panel to the left of the owner with a 5 px gap: an owner at

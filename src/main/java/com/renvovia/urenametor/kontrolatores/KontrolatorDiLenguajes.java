@@ -103,8 +103,7 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
             INSTANCE = loader
                     .getController();
 
-            final Scene scene = new Scene(root);
-            INSTANCE.setScene(scene);
+            INSTANCE.setScene(new Scene(root));
 
             //The window will block others.
             INSTANCE.initModality(Modality.APPLICATION_MODAL);

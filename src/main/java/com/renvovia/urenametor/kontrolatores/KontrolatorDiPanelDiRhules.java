@@ -218,15 +218,11 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
    }
    
    private ListCell<IProxyDiRhule> cellCallbackAvailableRules(ListView vista) {
-      final ListCell<IProxyDiRhule> cell = new Zelde();
-      return cell;
+      return new Zelde();
    }
    
-   private <ProxyDiRhule> ListCell cellCallbackSelectedRules(ListView<ProxyDiRhule> vista) {
-      
-      final ListCell cell = new ZeldeDiSelektu();
-      
-      return cell;
+   private ListCell<IProxyDiRhule> cellCallbackSelectedRules(ListView<IProxyDiRhule> vista) {
+      return new ZeldeDiSelektu();
    }
    
    public void inizializerListViewOfRules(ListView<IProxyDiRhule> liste, List<IProxyDiRhule> listeDiRhules,final TextArea deskripzion) {
@@ -236,8 +232,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
             @Override
             public void changed(ObservableValue<? extends IProxyDiRhule> observable, IProxyDiRhule oldValue, IProxyDiRhule newValue) {
                if (newValue!=null) {
-                  IProxyDiRhule instanzie = newValue;
-                  deskripzion.setText(instanzie.getDeskripzion());
+                  deskripzion.setText(newValue.getDeskripzion());
                } else {
                   deskripzion.setText("");
                }
@@ -427,8 +422,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
 
       @Override
       public synchronized EstadeExportabluDiRhule marshal(IProxyDiRhule v) {
-         EstadeExportabluDiRhule dev = v.serializer(v);
-         return dev;
+         return v.serializer(v);
       }
    }
    

@@ -206,9 +206,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
                     listeDiTransformatoresSelektu.getItems().addListener(new ListChangeListener() {
                         @Override
                         public void onChanged(ListChangeListener.Change c) {
-                            Class anterior = newValue.getOutputType();
-
-                            validerListe(anterior, listeDiTransformatoresSelektu.getItems());
+                            validerListe(newValue.getOutputType(), listeDiTransformatoresSelektu.getItems());
                         }
                     });
                 }
@@ -282,11 +280,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
     private ListCell<IProxyDiTransformator> cellCallbackAvailableTransformatores(Object view) {
 
-        ListView<IProxyDiTransformator> lv = (ListView<IProxyDiTransformator>) view;
-
-        ZeldeElementeTransferable<IProxyDiTransformator> cell = new ZeldeElementeTransferable<>();
-
-        return cell;
+        return new ZeldeElementeTransferable<>();
     }
 
     public Map<IProxyDiRhule, List<IProxyDiTransformator>> getTransformatoresDiRhules() {
@@ -317,11 +311,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
     private ListCell cellCallbackSelectedTransformatores(Object view) {
 
-        ListView lv = (ListView<IProxyDiTransformator>) view;
-
-        ZeldeDiTransformatorSelektu cell = new ZeldeDiTransformatorSelektu();
-
-        return cell;
+        return new ZeldeDiTransformatorSelektu();
     }
 
     @FXML
@@ -359,9 +349,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
 
             if (item != null && !empty) {
 
-                IProxyDiTransformator pdt = item;
-                
-                if (!pdt.getTipesDiSalide_EntradeValidu()) {
+                if (!item.getTipesDiSalide_EntradeValidu()) {
                     getStyleClass().add(CSS_KLASE_PUR_ERHORE);
 
                     setTooltip(new Tooltip(resource.getString("renametor.ui.prinzipal.transformatores.tooltip.erhor")));
@@ -495,9 +483,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
         public synchronized EstadeExportabluDiTransformator marshal(IProxyDiTransformator v) {
             // Each transformer serializes itself into its own state class, which unmarshal later
             // matches against the prototypes.
-            EstadeExportabluDiTransformator dev = v.serializer(v);
-
-            return dev;
+            return v.serializer(v);
         }
 
     }

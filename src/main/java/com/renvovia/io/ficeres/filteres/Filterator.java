@@ -42,10 +42,8 @@ public class Filterator {
     List<Predicate<Path>> listeDiFilter = Files.isDirectory(p) ? dirFilter : fileFilter;
     // A path passes only if every predicate in its list accepts it. A null or empty list accepts
     // everything.
-    boolean dev =
-        (listeDiFilter == null || listeDiFilter.isEmpty())
-            || listeDiFilter.stream().allMatch(f -> f.test(p));
-    return dev;
+    return (listeDiFilter == null || listeDiFilter.isEmpty())
+        || listeDiFilter.stream().allMatch(f -> f.test(p));
   }
 
   public List<Predicate<Path>> getDirFilter() {

@@ -27,7 +27,6 @@ import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
-import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ListCell;
 import javafx.scene.control.ListView;
@@ -133,8 +132,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
 
                 // Every selection change rebuilds the panel with a fresh ToggleGroup, so buttons
                 // for the new entry never share a group with the old ones.
-                ObservableList<Node> children = fvfVBox.getChildren();
-                children.clear();
+                fvfVBox.getChildren().clear();
                 // A reorder clears the selection for a moment; the panel then stays empty.
                 if (new_val == null) return;
 
@@ -198,9 +196,7 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
 
     private ListCell<DatesDiOrdenator> cellCallbackOrdenatores(Object c) {
 
-        Zelde cell = new Zelde(this);
-
-        return cell;
+        return new Zelde(this);
     }
 
     @Override
@@ -240,12 +236,10 @@ public class KontrolatorDiListeDiOrdenazionDiFiceres extends ListeOrdenabluKontr
     public static List<Integer> getOrdenazion(ListView<DatesDiOrdenator> list) {
 
         //Obtenemos lo presedensia potensial
-        List<Integer> dev = list.getItems().stream()
+        return list.getItems().stream()
                 .map(i ->  LISTE_DI_KONPARATORES.indexOf(i.getKonparator()) )
                 .filter(i ->  i!= -1) //Filtramos resultados negativos
                 .collect(Collectors.toList());
-
-        return dev;
     }
 
     /**

@@ -100,13 +100,12 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
         long avanze = getAvanzeDiKontator();
         // The first data element, when present, is cast to a raw List. A non-List element throws
         // ClassCastException. Null or empty data passes null.
-        IRhule dev = new RhuleAderKontator.KontatorBuilder(data != null && data.length > 0 ? (List) data[0] : null)
+        return new RhuleAderKontator.KontatorBuilder(data != null && data.length > 0 ? (List) data[0] : null)
                 .setInicioContador(inizie)
                 .setStep(avanze)
                 .setTipeDiOperazion(tipeDiOperazion)
                 .setTipesAfektatu(getTipes())
                 .creterRhuleAderKontator();
-        return dev;
     }
 
     @Override

@@ -80,14 +80,13 @@ public class ProxyDiAderKontatorMitTerminazion extends ProxyBasikuDiRhules imple
         boolean sentide = sentideAscendu != null ? sentideAscendu.selectedProperty().getValue() : SENTIDE_ASZENDU;
         // The first data element, when present, is cast to a raw List. A non-List element throws
         // ClassCastException. Null or empty data passes null.
-        IRhule dev = new RhuleAderKontatorTerminazionInNumere.Konstruktor(data != null && data.length > 0 ? (List) data[0] : null)
+        return new RhuleAderKontatorTerminazionInNumere.Konstruktor(data != null && data.length > 0 ? (List) data[0] : null)
         .setContadorObjetivo(objetive)
         .setStep(avanze)
         .setTipeDiOperazion(tipeDiOperazion)
         .setSentidoAscendente(sentide)
         .setTipesAfektatu(getTipes())
         .creterRhuleAderKontator();
-        return dev;
     }
 
     @Override

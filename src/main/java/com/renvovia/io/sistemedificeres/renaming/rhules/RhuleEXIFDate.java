@@ -119,9 +119,8 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
             }
             // Converted in the JVM default zone, so the same file can give different names on
             // machines set to different zones.
-            LocalDateTime dev = LocalDateTime.ofInstant(date.toInstant(),
+            return LocalDateTime.ofInstant(date.toInstant(),
                     ZoneId.systemDefault());
-            return dev;
         }
     }
 

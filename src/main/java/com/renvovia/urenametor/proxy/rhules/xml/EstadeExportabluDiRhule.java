@@ -70,12 +70,10 @@ public class EstadeExportabluDiRhule extends EstadeExportablu {
             String[] empty=new String[0];
             // A null set is written as an empty array, so after a round trip it comes back as an
             // empty set, not null.
-            String[] ret=value !=null?value.stream()
+            return value !=null?value.stream()
                                         .map(tipo -> tipo.name())
                                         .collect(Collectors.toList())
                                         .toArray(empty):empty;
-
-            return ret;
         }
     }
 }
