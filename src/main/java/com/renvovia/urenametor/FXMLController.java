@@ -296,7 +296,7 @@ public class FXMLController implements Initializable {
         // The dialog starts in the user's home directory.
         fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
         fileChooser.getExtensionFilters().addAll(
-            new FileChooser.ExtensionFilter("URHE", "*.urhe")
+            new FileChooser.ExtensionFilter("URHE", "*" + MainApp.EXT)
         );
 
         kargerFicere(fileChooser.showOpenDialog(renametorAccordion.getScene().getWindow()));

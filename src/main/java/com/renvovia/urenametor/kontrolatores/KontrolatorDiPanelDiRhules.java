@@ -60,7 +60,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
    /**
     * Drop handling only reacts when the dragboard has content under this format.
     */
-   private final static DataFormat DATA_FORMAT = new DataFormat(IProxyDiRhule.class.getSimpleName());
+   private final static DataFormat DATA_FORMAT = new DataFormat(IProxyDiRhule.DATAFORMAT);
    private final static DropShadow dropShadow = new DropShadow();
    private final static String CSS_KLASE_PUR_KONPARTITU = "ItemDiListeKonpartitu";
    

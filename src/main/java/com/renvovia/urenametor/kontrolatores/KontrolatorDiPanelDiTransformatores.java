@@ -69,7 +69,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
      * with the same id throws. That is why it is a static constant.
      */
     private static final DataFormat DATA_FORMAT
-            = new DataFormat(IProxyDiTransformator.class.getSimpleName());
+            = new DataFormat(IProxyDiTransformator.DATAFORMAT);
     private static final DropShadow dropShadow = new DropShadow();
 
     private static final String CSS_KLASE_PUR_KONPARTITU = "ItemDiListeKonpartitu";

@@ -49,7 +49,7 @@ public class ProxyDiAderKontator extends ProxyBasikuDiRhules implements Initiali
         reinizierInSubdir.setSelected(false);
         // The start value can only be 0 to Integer.MAX_VALUE - 1, so a negative start cannot be
         // entered here.
-        inizieDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(0, Integer.MAX_VALUE - 1, 0));
+        inizieDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(0, Integer.MAX_VALUE - 1, INIZIE_DEFEKTU));
         // The step accepts negative values, and its default is 1.
         avanzeDiKontator.setValueFactory(new SpinnerValueFactory.IntegerSpinnerValueFactory(Integer.MIN_VALUE, Integer.MAX_VALUE - 1, AVANZE_DEFEKTU));
         // The example shows the start value, so observers hear of each change.

@@ -3,6 +3,8 @@ package com.renvovia.io.sistemedificeres.renaming.rhules;
 import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.io.sistemedificeres.renaming.eventes.Evente;
 import com.renvovia.io.sistemedificeres.renaming.transformaziones.ITransformator;
+import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.NameDiParenteAntiku;
+import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.NameDiParenteNovu;
 import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.VariablesDiEntorne;
 
 import java.nio.file.Path;
@@ -28,7 +30,7 @@ public final class RhuleApenderNameDiParente extends RuleAppendVar<Path> {
     public RhuleApenderNameDiParente(boolean userNameAntiku, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
         // The variable name is fixed here, so kloner must pass the same flag for the clone to read
         // the same variable.
-        super((userNameAntiku ? "nameDiParenteAntiku" : "nameDiParenteNovu"), ts, tipesAfektatu);
+        super((userNameAntiku ? NameDiParenteAntiku.ID : NameDiParenteNovu.ID), ts, tipesAfektatu);
         this.userNameAntiku = userNameAntiku;
     }
 

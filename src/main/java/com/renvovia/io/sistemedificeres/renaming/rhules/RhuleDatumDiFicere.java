@@ -3,6 +3,7 @@ package com.renvovia.io.sistemedificeres.renaming.rhules;
 import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.io.sistemedificeres.renaming.eventes.Evente;
 import com.renvovia.io.sistemedificeres.renaming.transformaziones.ITransformator;
+import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.ElementeAktualu;
 import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.VariablesDiEntorne;
 
 import java.nio.file.Files;
@@ -30,7 +31,7 @@ public abstract class RhuleDatumDiFicere extends RuleAppendVar<Path> {
     protected static final List tipesDiRhule = Arrays.asList(Calendar.class);
 
     public RhuleDatumDiFicere(List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
-        super("ficere", ts, tipesAfektatu);
+        super(ElementeAktualu.ID, ts, tipesAfektatu);
     }
 
     @Override

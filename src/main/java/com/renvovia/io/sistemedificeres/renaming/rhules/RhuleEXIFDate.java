@@ -10,6 +10,7 @@ import com.renvovia.io.ficeres.Tipes;
 import com.renvovia.io.sistemedificeres.exif.DisponibluEXIFElementes;
 import com.renvovia.io.sistemedificeres.renaming.eventes.Evente;
 import com.renvovia.io.sistemedificeres.renaming.transformaziones.ITransformator;
+import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.ElementeAktualu;
 import com.renvovia.io.sistemedificeres.renaming.variablesdientorne.VariablesDiEntorne;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
      * Private, so only the nested subclasses extend it; instances come from Konstruktor or kloner.
      */
     private RhuleEXIFDate(DisponibluEXIFElementes EXIFElemente, String alternativu, List<ITransformator<Path, String>> ts, EnumSet<Tipes> tipesAfektatu) {
-        super("ficere", ts, tipesAfektatu);
+        super(ElementeAktualu.ID, ts, tipesAfektatu);
         this.EXIFElemente = EXIFElemente;
         this.alternativu = alternativu != null ? alternativu : "";
     }
