@@ -126,7 +126,7 @@ public class RhesourzeDiMultiLanguaje extends ResourceBundle {
      */
     public void removerLokales(Set<Locale> l) {
          l.stream().forEach( loc-> {
-               ResourceBundle bundle = bundles.remove(loc);
+               bundles.remove(loc);
             
              });
       

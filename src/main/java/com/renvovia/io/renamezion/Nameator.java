@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
  * ProzesatorDiRhameDiRhenameazion, con copias propias de las rhegles.
  * 
  * Para reazizar os trabayes de renombre en parallelo, ezta clase emplega un
- * ExecutorService--.newWorkStealingPool
+ * Executors.newWorkStealingPool
  *
  */
 
@@ -66,7 +66,7 @@ public final class Nameator {
     assert ((rulesFiles != null && !rulesFiles.isEmpty())
         || (rulesDirs != null && !rulesDirs.isEmpty())) : "error.conf.nothingTODO";
     assert conproberDiferenziator(rulesFiles, rulesDirs) : "error.conf.noDiferenziator";
-    this.ordenator = ordenator;;
+    this.ordenator = ordenator;
     reglesDiFiceres = rulesFiles != null ? rulesFiles : Arrays.asList();
     reglesDiDirektories = rulesDirs != null ? rulesDirs : Arrays.asList();
     this.filterator = filterator != null ? filterator : new Filterator();
@@ -131,7 +131,7 @@ public final class Nameator {
                                                 // de nuevo tras el shutdown
   }
 
-  public BiConsumer getGardeatorKanbies() {
+  public BiConsumer<Path, Path> getGardeatorKanbies() {
     return gardeatorDiKanbies;
   }
 

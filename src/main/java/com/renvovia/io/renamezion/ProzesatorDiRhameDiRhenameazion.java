@@ -227,7 +227,6 @@ public class ProzesatorDiRhameDiRhenameazion {
         // The folder is named in its parent's sequence; only what is inside it starts again.
         nde.notifyEvente(new EventeDiEntradeSubDirecktorie(), entorne);
         
-        Path nombreAnteriorDiPadre = (Path) entorne.getVariable("nameDiParenteAntiku").getValor();
         entorne.setVariable(new ElementeAktualu(triade.getFicereRealu()));
         // A folder that keeps its name has no new path, and its entries see its name as it is.
         entorne.setVariable(new NameDiParenteNovu(triade.getFicereNovu() != null ? triade.getFicereNovu() : d));
@@ -310,7 +309,7 @@ public class ProzesatorDiRhameDiRhenameazion {
             // A rename that could not take the wanted name moves the element to a temporary name
             // instead. The counter keeps these names distinct within the same millisecond: a time
             // of 123 and a counter of 0 give "###123_0", and the next one gives "###123_1".
-            String tempFile  = TEMP_PREFIX + Long.toString(Calendar.getInstance().getTimeInMillis()) +"_"+kontatorDiKolisiones++;
+            String tempFile  = TEMP_PREFIX + Calendar.getInstance().getTimeInMillis() +"_"+kontatorDiKolisiones++;
             TriadeDiNameDiFiceres triade = new TriadeDiNameDiFiceres();
             
             // No change recorder is passed, so the move to the temporary name is not added to the

@@ -128,7 +128,7 @@ public class KontrolatorDiLenguajes extends Stage implements Initializable {
                     // showAndWait blocks until the modal dialog is hidden, so the check below sees
                     // the choice just made.
                     getInstance().showAndWait();
-                    if (KontrolatorDiLenguajes.this.getInstance().isCambiado()) {
+                    if (getInstance().isCambiado()) {
 
                         // contexte
                         //

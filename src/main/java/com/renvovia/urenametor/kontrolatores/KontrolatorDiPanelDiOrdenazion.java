@@ -92,7 +92,6 @@ public class KontrolatorDiPanelDiOrdenazion implements Initializable {
         // A null new toggle means nothing is selected; the tabs then keep their current enabled
         // state.
         if (newValue != null) {
-            ((RadioButton) newValue).getId();
             // The tabs are enabled only when the selected button's id is exactly "ordenazion", the
             // id that PanelDiOrdenazion.fxml gives conOrden; sinOrden disables them.
             TabsOrdenation.setDisable(!((RadioButton) newValue).getId().equals("ordenazion"));

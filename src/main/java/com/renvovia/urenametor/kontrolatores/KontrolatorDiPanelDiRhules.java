@@ -143,9 +143,9 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
                // carry several parts.
                while(c.next()) {
                   List<IProxyDiRhule> removed = c.getRemoved();
-                  KontrolatorDiPanelDiRhules.this.listViewOfRulesDiDirektorie.getItems().removeAll(removed);
+                  listViewOfRulesDiDirektorie.getItems().removeAll(removed);
                   List<IProxyDiRhule> adetu = c.getAddedSubList();
-                  KontrolatorDiPanelDiRhules.this.listViewOfRulesDiDirektorie.getItems().addAll(adetu.stream().filter( pr -> pr.isKonpartiblu()).collect(Collectors.toList()));
+                  listViewOfRulesDiDirektorie.getItems().addAll(adetu.stream().filter( pr -> pr.isKonpartiblu()).collect(Collectors.toList()));
                }
                // Refreshing recomputes the shared styling in all four lists.
                refrescarListas();

@@ -107,10 +107,10 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
         dropShadow.setColor(Color.color(.7, .7, 1d));
 
         LISTE_DI_TRANSFORMATORES
-                = Arrays.asList(new IProxyDiTransformator[]{new ProxyDiFormatetorDiDatun(),
+                = Arrays.asList(new ProxyDiFormatetorDiDatun(),
                     new ProxyDiKapitalizazion(),
                     new ProxyPrependerZeroInNumerator(),
-                    new ProxyDiFormatetorPerRegEx()});
+                    new ProxyDiFormatetorPerRegEx());
 
     }
 
@@ -223,9 +223,7 @@ public class KontrolatorDiPanelDiTransformatores implements Initializable {
                     // old list.
                     c.getRemoved().stream().forEach(asignazionTransformatoresNekRhules::remove);
 
-                    c.getAddedSubList().stream().forEach((p) -> {
-                        List list = asignazionTransformatoresNekRhules.put((IProxyDiRhule) p, new ArrayList<>());
-                    });
+                    c.getAddedSubList().stream().forEach((p) -> asignazionTransformatoresNekRhules.put((IProxyDiRhule) p, new ArrayList<>()));
                 }
                 // Every change of the rule lists reaches here, so a rule that became shared shows it.
                 listeDiRhulesSelektu.refresh();

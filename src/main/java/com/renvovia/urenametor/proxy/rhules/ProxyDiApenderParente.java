@@ -62,7 +62,6 @@ public class ProxyDiApenderParente extends ProxyBasikuDiRhules implements Initia
 
     @Override
     public String getExample() {
-        CheckBox nameNovuCheckBox = nameNovu;
         // A missing checkbox selects the nameAltu example.
         return bundle.getString((nameNovu != null && nameNovu.isSelected()) ?
                 "urhenametor.rhules.ProxyDiApenderParente.examples.nameNouv" :

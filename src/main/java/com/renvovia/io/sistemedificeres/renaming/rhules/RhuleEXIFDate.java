@@ -62,7 +62,7 @@ public abstract class RhuleEXIFDate<P> extends RuleAppendVar<Path> {
         return new HashMap<>();
     }
 
-    public abstract <P> P getValor();
+    public abstract P getValor();
 
     @Override
     public void inizializerEntorne(VariablesDiEntorne entorne) {

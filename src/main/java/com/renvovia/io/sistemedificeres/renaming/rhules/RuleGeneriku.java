@@ -41,7 +41,7 @@ public abstract class RuleGeneriku<T, R> implements IRhule {
     @Override
     public List<ITransformator> getTransformaziones() {
         // A new list on each call, but the transformators in it are shared with this rule.
-        return (List) transformaziones.stream().map(t -> t).collect(Collectors.toList());
+        return (List) transformaziones.stream().collect(Collectors.toList());
     }
 
     /**
