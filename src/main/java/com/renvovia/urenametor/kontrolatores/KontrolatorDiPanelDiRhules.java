@@ -163,7 +163,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       inizializerPanelesDiRhules(listeDiRhulesSelektuDiDirektorie, panelDiOpzionesDiRhuleDiDirektorie,exampleDiDirektorie);
    }
    
-   private void inizializerPanelesDiRhules(ListView<IProxyDiRhule> liste, AnchorPane opziones, TextField exanple) {
+   private void inizializerPanelesDiRhules(ListView<IProxyDiRhule> liste, AnchorPane opziones, TextField example) {
       liste.setCellFactory(vista -> cellCallbackSelectedRules(vista));
       KontroladorDiRhulesSelektu kdrs = new KontroladorDiRhulesSelektu();
       liste.setOnDragExited(kdrs::onDragExited);
@@ -184,7 +184,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
     * The panel is cleared first so only the selected rule's configuration is shown; with no
     * selection it stays empty.
     */
-   private void aktualizerOpziones(ListView<IProxyDiRhule> liste, IProxyDiRhule instanzie,AnchorPane opziones, TextField exanple) {
+   private void aktualizerOpziones(ListView<IProxyDiRhule> liste, IProxyDiRhule instanzie,AnchorPane opziones, TextField example) {
       opziones.getChildren().clear();
       if (instanzie!=null) {
          Scene panelDiKonfigurazion = instanzie.getPanelDiKonfigurazion();
@@ -192,7 +192,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
          // The root comes from the proxy's own scene, which is never shown and so never applied
          // its styles; they are applied here, or the panel stays blank.
          panelDiKonfigurazion.getRoot().applyCss();
-         aktualizerExample(liste,exanple);
+         aktualizerExample(liste,example);
       }
    }
    
@@ -201,8 +201,8 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       IProxyDiRhule selectedItem = liste.getSelectionModel().getSelectedItem();
       // Any source other than the file list is taken as the directory list.
       AnchorPane panel = liste.equals(listeDiRhulesSelektu) ? panelDiOpzionesDiRhule : panelDiOpzionesDiRhuleDiDirektorie;
-      TextField exanple = liste.equals(listeDiRhulesSelektu) ? nameDiExanle : exampleDiDirektorie;
-      aktualizerOpziones(liste,selectedItem,panel,exanple);
+      TextField example = liste.equals(listeDiRhulesSelektu) ? nameDiExanle : exampleDiDirektorie;
+      aktualizerOpziones(liste,selectedItem,panel,example);
    }
    
    public ObservableList<IProxyDiRhule> getListeDiRhulesDiFiceres() {
@@ -282,7 +282,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
       kanpeDiExample.setText(sb.toString());
    }
    
-   private void aktualizerTodesExanples() {
+   private void aktualizerTodesExamples() {
       aktualizerExample(listeDiRhulesSelektu, nameDiExanle);
       aktualizerExample(listeDiRhulesSelektuDiDirektorie,exampleDiDirektorie);
    }
@@ -293,7 +293,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
     */
    @Override
    public void update(Observable o, Object arg) {
-      aktualizerTodesExanples();
+      aktualizerTodesExamples();
       KaptureatorDiDates.getInstance().getKptController().validerListe((IProxyDiRhule) o);
    }
    
@@ -399,7 +399,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
                   pdr.getTipes().add(tipe);
                   ((ListView)de.getSource()).getItems().add(pdr);
                }
-               aktualizerTodesExanples();
+               aktualizerTodesExamples();
                // All four lists are refreshed so their cells mark rules that now hold a type, and a
                // shared rule in both chosen lists.
                refrescarListas();
@@ -455,7 +455,7 @@ public class KontrolatorDiPanelDiRhules implements Initializable, Observer {
          // Loaded rules update the example fields as dropped ones do.
          lrsd.forEach(p -> ((ProxyBase) p).addObserver(controller));
          value.getListeDiRhulesSelektu().forEach(p -> ((ProxyBase) p).addObserver(controller));
-         controller.aktualizerTodesExanples();
+         controller.aktualizerTodesExamples();
          
          return null;
       }

@@ -80,7 +80,7 @@ class KontrolatorDiPanelDiRhulesTest {
         robot = FxTestUtil.inThreadDiFx(() -> new Robot());
         KontrolatorDiPanelDiRhules kpr = KaptureatorDiDates.getInstance().getKprController();
         TitledPane rheglestp = (TitledPane) feld(fxmlController, "rheglestp");
-        TextField exanple = (TextField) feld(kpr, "nameDiExanle");
+        TextField example = (TextField) feld(kpr, "nameDiExanle");
         FxTestUtil.inThreadDiFx(() -> {
             // The pane is shown alone: expanding it in the window needs the documentation window.
             Node panel = rheglestp.getContent();
@@ -105,7 +105,7 @@ class KontrolatorDiPanelDiRhulesTest {
             ((TabPane) scene.lookup(".tab-pane")).getSelectionModel().select(1);
             return null;
         });
-        assertEquals("10", exanple.getText());
+        assertEquals("10", example.getText());
         Thread.sleep(300);
         // The file rule now sits last in the folder side's available list; dropped there it is shared.
         drag("listViewOfRulesDiDirektorie", 6, "listeDiRhulesSelektuDiDirektorie");
@@ -123,7 +123,7 @@ class KontrolatorDiPanelDiRhulesTest {
             l.getSelectionModel().select(0);
             kpr.eliminerRhule(null);
             assertTrue(kpr.getListeDiRhulesDiFiceres().isEmpty());
-            assertEquals("", exanple.getText());
+            assertEquals("", example.getText());
             assertTrue(((Pane) scene.lookup("#panelDiOpzionesDiRhule")).getChildren().isEmpty());
             return null;
         });
