@@ -8,10 +8,10 @@ import java.util.ResourceBundle;
 public interface KontrolatorMultiLanguaje{
 
     /**
-     * Obtener bundle para un ZOKALIZAZION
-     * @param zokalizazion
-     * @return ResourceBundle from Zokalizazion
+     * Obtener bundle para un LOKALIZAZION
+     * @param lokalizazion
+     * @return ResourceBundle from Lokalizazion
      */
-    public ResourceBundle getBundleFor(String zokalizazion);
+    public ResourceBundle getBundleFor(String lokalizazion);
 
 }
