@@ -16,8 +16,8 @@ import org.apache.commons.io.filefilter.AbstractFileFilter;
 import org.apache.commons.io.filefilter.RegexFileFilter;
 
 /**
- * Un wrapper de los Filtros de Apache como Predicate, serializable con JAXB. The element keeps
- * the name that saved .urhe files hold.
+ * Un wrapper de los Filtros de Apache como Predicate, serializable con JAXB. The XML element
+ * keeps the name it was first written under.
  */
 @XmlRootElement(name = "FiltereDiApacherWrapper")
 @XmlAccessorType(XmlAccessType.FIELD)
